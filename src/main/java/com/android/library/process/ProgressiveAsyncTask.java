@@ -1,0 +1,42 @@
+package com.android.library.process;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+/**
+ * Shows a non-cancelable dialog from onPreExecute until onPostExecute dismisses it.
+ */
+public abstract class ProgressiveAsyncTask extends ObjectAsyncTask{
+
+	protected ProgressDialog dialog;
+	
+	public ProgressiveAsyncTask(Context context, CharSequence title, CharSequence message) {
+		dialog = new ProgressDialog(context);
+		// The user cannot dismiss the dialog with back or an outside tap, so only completion
+		// closes it.
+		dialog.setCancelable(false);
+		dialog.setCanceledOnTouchOutside(false);
+		setTitle(title);
+		setMessage(message);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		// Cancelling the task skips onPostExecute, so the dialog would stay shown.
+		dialog.dismiss();
+	}
+
+	@Override
+	protected void onPreExecute() {
+		dialog.show();
+	}
+	
+	public void setMessage(CharSequence message){
+		dialog.setMessage(message);
+	}
+
+	public void setTitle(CharSequence title){
+		dialog.setTitle(title);
+	}
+
+}

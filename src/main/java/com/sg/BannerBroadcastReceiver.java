@@ -1,0 +1,18 @@
+package com.sg;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public final class BannerBroadcastReceiver extends BroadcastReceiver
+{
+	private final AdBannerView adBannerView;
+
+	BannerBroadcastReceiver(final AdBannerView adBannerView) { this.adBannerView = adBannerView; }
+
+	@Override
+	public void onReceive(Context c, Intent i) {
+		BannerLoaderTask imageLoaderTask = new BannerLoaderTask(adBannerView);
+		imageLoaderTask.execute();
+	}
+}

@@ -1,0 +1,174 @@
+package com.sg;
+
+import android.app.AlarmManager;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.os.AsyncTask;
+import android.os.SystemClock;
+
+import com.google.gson.model.BaseModel;
+import com.google.gson.model.ModelDataParse;
+import com.google.gson.taskperformer.TaskPerformer;
+import com.sg.calnovan.Util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
+
+//-----------------------------------------------------------------------------------
+
+public class BannerLoaderTask extends AsyncTask<Void, Void, Boolean>
+{
+	private final AdBannerView adBannerView;
+	private boolean packageInstalled;
+
+//-----------------------------------------------------------------------------------
+
+	public BannerLoaderTask(AdBannerView adBannerView)
+	{
+		this.adBannerView = adBannerView;
+	}
+
+//-----------------------------------------------------------------------------------
+
+	@Override
+	protected Boolean doInBackground(Void... params)
+	{
+		for (int i = 0; i < 1; i++) if (isCancelled()) break;
+
+		if (Util.isNetworkAvailable(adBannerView.context))
+		{
+			try
+			{
+				HttpClient promClient = new DefaultHttpClient();
+				HttpPost promHttpPost = new HttpPost("http://promo-server.example/selfpromotion/banner/banner_web_services.php");
+				List<BasicNameValuePair> data = new ArrayList<BasicNameValuePair>();
+				data.add(new BasicNameValuePair("id", "" + adBannerView.addId));
+				data.add(new BasicNameValuePair("package_name", adBannerView.context.getPackageName()));
+				promHttpPost.setEntity(new UrlEncodedFormEntity(data, HTTP.UTF_8));
+				HttpResponse response = promClient.execute(promHttpPost);
+
+				String result = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+
+				BaseModel baseModel = TaskPerformer.parse(result, ModelDataParse.class);
+				ModelDataParse mModelDataModel = (ModelDataParse) baseModel;
+
+				saveBannerId(Integer.parseInt(mModelDataModel.getIndex()));
+				setBannerModel(mModelDataModel.getPkgName(), mModelDataModel.getTimer(), mModelDataModel.getIndex());
+
+				packageInstalled = false;
+				packageInstalled = Util.isPackageInstalled(adBannerView.context, adBannerView.packageName);
+
+				if (packageInstalled)
+				{
+					// Package is installed; so skip to load next banner shortly.
+					skipToNextBanner();
+					return true;
+				}
+				else
+				{
+					downloadBannerImage(mModelDataModel.getUrl());
+					// Schedule to load next banner after timeOut seconds.
+					scheduleNextBanner();
+				}
+			}
+			catch (Exception e)
+			{
+
+			}
+		}
+		else
+		{
+			resetAlarm();
+		}
+		return true;
+	}
+
+	/**
+	 * Call this method to reload the next banner from server after one second.
+	 */
+	private void skipToNextBanner()
+	{
+		adBannerView.alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 1000L, adBannerView.pendingIntent);
+	}
+
+	/**
+	 * Call this method to schedule to load the next banner from server.
+	 */
+	private void scheduleNextBanner()
+	{
+		adBannerView.alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + adBannerView.timeOut * 1000L, adBannerView.pendingIntent);
+	}
+
+	private void saveBannerId(int mCurrentId)
+	{
+		// save banner counter value
+		adBannerView.sharedEditor.putInt("myBannCounter", mCurrentId);
+		adBannerView.sharedEditor.commit();
+	}
+
+	private void setBannerModel(String mPackageName, String mTimer, String mIndex)
+	{
+		adBannerView.packageName = mPackageName;
+		adBannerView.timeOut = Integer.parseInt(mTimer);
+		adBannerView.addId = Integer.parseInt(mIndex);
+	}
+
+	private void downloadBannerImage(String mBannerImagePath)
+	{
+		if (adBannerView.bitmapFromURL != null)
+		{
+			adBannerView.bitmapFromURL.recycle();
+			adBannerView.bitmapFromURL = null;
+		}
+
+		adBannerView.bitmapFromURL = Util.downloadBitmapFromURL(mBannerImagePath);
+	}
+
+	private void resetAlarm()
+	{
+		adBannerView.alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 20000L, adBannerView.pendingIntent);
+	}
+
+	@Override
+	protected void onPostExecute(Boolean result)
+	{
+		setBanner();
+	}
+
+	/**
+	 * Set banner image (downloaded from server) to the view.
+	 */
+	private void setBanner()
+	{
+		if (!packageInstalled && adBannerView.bitmapFromURL != null)
+		{
+			adBannerView.bannerImage.setImageBitmap(getResizedBitmap(adBannerView.bitmapFromURL, adBannerView.bitmapFromURL.getWidth(), adBannerView.bitmapFromURL.getHeight()));
+			adBannerView.bannerImage.invalidate();
+		}
+	}
+
+	public Bitmap getResizedBitmap(Bitmap bm, int newWidth, int newHeight)
+	{
+		int width = bm.getWidth();
+		int height = bm.getHeight();
+		float scaleWidth = ((float) newWidth) / width;
+		float scaleHeight = ((float) newHeight) / height;
+		// CREATE A MATRIX FOR THE MANIPULATION
+		Matrix matrix = new Matrix();
+		// RESIZE THE BIT MAP
+		matrix.postScale(scaleWidth, scaleHeight);
+
+		Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
+
+		return resizedBitmap;
+	}
+}

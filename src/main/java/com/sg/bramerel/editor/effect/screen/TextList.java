@@ -1,0 +1,101 @@
+package com.sg.bramerel.editor.effect.screen;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import java.util.ArrayList;
+
+public class TextList extends ArrayList<TextContainer> implements
+		View.OnClickListener, View.OnTouchListener {
+
+	private static final long serialVersionUID = 1L;
+	private RelativeLayout layout;
+	
+	public TextList(RelativeLayout layout) {
+		super();
+		this.layout = layout;
+	}
+
+	@Override
+	public boolean add(TextContainer stickerContainer) {
+		if (super.add(stickerContainer)) {
+			stickerContainer.close.setOnClickListener(this);
+			stickerContainer.setOnTouchListener(this);
+			layout.addView(stickerContainer);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void onClick(View v) {
+		remove(v);
+	}
+	
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		float dx = 0;
+		float dy = 0;
+		select(view);
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			event.getX();
+			event.getY();
+			break;
+		case MotionEvent.ACTION_MOVE:
+			float x = event.getX();
+			float y = event.getY();
+			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
+			float curX = lp.leftMargin + x - dx;
+			float curY = lp.topMargin + y - dy;
+
+			
+			lp.leftMargin = (int) curX;
+			lp.topMargin = (int) curY;
+			// The params must be set again so the layout moves the view.
+			view.setLayoutParams(lp);
+			break;
+		case MotionEvent.ACTION_UP:
+			break;
+		}
+		return true;
+	}
+	@Override
+	public boolean remove(Object object) {
+		View view = (View) object;
+		// The click view is the close button, and its parent is the container to remove.
+		TextContainer stickerContainer = (TextContainer) view.getParent();
+		if (super.remove(stickerContainer)) {
+			layout.removeView(stickerContainer);
+			return true;
+		}
+		return false;
+	}
+
+	public void select(View view) {
+		unSelectAll();
+		TextContainer stickerContainer;
+		if (view != null) {
+			int index = indexOf(view);
+			if (index >= 0 && index < size()) {
+				stickerContainer = get(index);
+				stickerContainer
+						.setBackgroundResource(TextContainer.resSelection);
+				stickerContainer.close.setVisibility(TextContainer.VISIBLE);
+			}
+		}
+
+	}
+
+	public void unSelectAll() {
+		TextContainer stickerContainer;
+		for (int i = 0; i < size(); i++) {
+			stickerContainer = get(i);
+			stickerContainer.setBackgroundColor(Color.TRANSPARENT);
+			stickerContainer.close.setVisibility(TextContainer.INVISIBLE);
+		}
+	}
+
+}
