@@ -62,7 +62,7 @@ public class AdInterstitialService extends IntentService {
 			try {
 				HttpClient promClient = new DefaultHttpClient();
 				HttpPost promHttpPost = new HttpPost(
-						"http://promo.example/selfpromotion/instantialadd/fullpage_index.php");
+						Util.JSON_FULLPAGE_URL);
 				List<BasicNameValuePair> data = new ArrayList<BasicNameValuePair>();
 				data.add(new BasicNameValuePair(ModelAdInterstitial.add_id, ""
 						+ AdId));

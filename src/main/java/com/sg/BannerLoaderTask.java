@@ -49,7 +49,7 @@ public class BannerLoaderTask extends AsyncTask<Void, Void, Boolean>
 			try
 			{
 				HttpClient promClient = new DefaultHttpClient();
-				HttpPost promHttpPost = new HttpPost("http://promo-server.example/selfpromotion/banner/banner_web_services.php");
+				HttpPost promHttpPost = new HttpPost(Util.JSON_BANNER_URL);
 				List<BasicNameValuePair> data = new ArrayList<BasicNameValuePair>();
 				data.add(new BasicNameValuePair("id", "" + adBannerView.addId));
 				data.add(new BasicNameValuePair("package_name", adBannerView.context.getPackageName()));

@@ -257,7 +257,7 @@ public class BackInterstitialActivity extends Activity
 				if (networkAvailable)
 				{
 					HttpClient promClient = new DefaultHttpClient();
-					HttpPost promHttpPost = new HttpPost("http://promo-server.example/selfpromotion/iconintertial/icon_intertials.php");
+					HttpPost promHttpPost = new HttpPost(Util.JSON_BACK_FULLPAGE_URL);
 					List<BasicNameValuePair> data = new ArrayList<BasicNameValuePair>();
 					data.add(new BasicNameValuePair("id", "1423"));
 					promHttpPost.setEntity(new UrlEncodedFormEntity(data, HTTP.UTF_8));

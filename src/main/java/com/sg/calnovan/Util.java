@@ -49,12 +49,12 @@ public class Util {
     public static final String MORE_STATE = "more_state";
     public static final String FINISH_STATE = "finish_state";
     
-	/* Base Url For all json web services */
-	public static final String JSON_BASE_URL = "http://promo-server.example/selfpromotion/";
+	/* Base Url For all json web services; the system property promo.base.url replaces it */
+	public static final String JSON_BASE_URL = System.getProperty("promo.base.url", "http://promo-server.example/selfpromotion/");
 	/* URL for the icon json web service */
-	public static final String JSON_ICON_URL = "http://promo-server.example/selfpromotion/icon/icon_web_services.php";
+	public static final String JSON_ICON_URL = JSON_BASE_URL +"icon/icon_web_services.php";
 	/* URL for the banner json web service */
-	public static final String JSON_BANNER_URL = "http://promo-server.example/selfpromotion/banner/banner_web_services.php";
+	public static final String JSON_BANNER_URL = JSON_BASE_URL +"banner/banner_web_services.php";
 	/* URL for the fullpage json web service */
 	public static final String JSON_FULLPAGE_URL = JSON_BASE_URL +"instantialadd/fullpage_index.php";
 	/* URL for the Back fullpage json web service */

@@ -44,7 +44,7 @@ public class AdIconLoaderTask extends AsyncTask<Void, Void, Boolean> {
 			try {
 				HttpClient promClient = new DefaultHttpClient();
 				HttpPost promHttpPost = new HttpPost(
-						"http://promo.example/selfpromotion/icon/icon_web_services.php");
+						Util.JSON_ICON_URL);
 				List<BasicNameValuePair> data = new ArrayList<BasicNameValuePair>();
 				data.add(new BasicNameValuePair("id",
 						"" + adIconView.addId));

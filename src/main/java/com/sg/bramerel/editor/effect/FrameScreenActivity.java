@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BlurMaskFilter;
+import android.graphics.EmbossMaskFilter;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -37,6 +39,8 @@ import com.sg.bramerel.editor.effect.screen.StickerList;
 import com.sg.bramerel.editor.effect.screen.TextContainer;
 
 import java.util.ArrayList;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Editor screen that stacks one image view per layout rectangle plus overlay, bokeh and doodle
@@ -189,6 +193,21 @@ public class FrameScreenActivity extends AdMobBaseActivity implements View.OnCli
 			showGallery(false);
 			showDoodleGallery(true);
 			viewDoodle.setTouchEnabled(true);
+			break;
+		case R.id.doodle_color_picker:
+			new AmbilWarnaDialog(mContext, viewDoodle.getColor(), viewDoodle).show();
+			break;
+		case R.id.doodle_blur:
+			viewDoodle.setMaskFilter(new BlurMaskFilter(8, BlurMaskFilter.Blur.NORMAL));
+			break;
+		case R.id.doodle_emboss:
+			viewDoodle.setMaskFilter(new EmbossMaskFilter(new float[] { 1, 1, 1 }, 0.4f, 6, 3.5f));
+			break;
+		case R.id.doodle_normal:
+			viewDoodle.setMaskFilter(null);
+			break;
+		case R.id.doodle_clear:
+			viewDoodle.clear();
 			break;
 		case R.id.iv_sticker:
 			showGallery(false);

@@ -1,0 +1,8 @@
+package com.google.gson.model;
+
+/**
+ * Base of the models that TaskPerformer parses from the server's JSON.
+ */
+public class BaseModel {
+
+}

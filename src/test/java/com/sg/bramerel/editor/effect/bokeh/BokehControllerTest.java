@@ -1,0 +1,47 @@
+package com.sg.bramerel.editor.effect.bokeh;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import com.sg.bramerel.editor.effect.adapters.MyGallery;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BokehControllerTest {
+
+	@Test
+	public void blendsChosenTextureAtSliderAlpha() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		BokehController controller = new BokehController();
+		SeekBar bar = new SeekBar(activity);
+		MyGallery gallery = new MyGallery(activity, null);
+		controller.setActivity(activity, new ImageView(activity), bar, gallery);
+		Bitmap src = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+		src.eraseColor(Color.rgb(0, 100, 200));
+		int[] textures = { 1, 2 };
+		for (int t : textures) {
+			gallery.getOnItemClickListener().onItemClick(gallery, null, t, t);
+			int tex = BitmapFactory.decodeResource(activity.getResources(), Bokeh.TEXTURES[t]).getPixel(32, 32);
+			shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 50, true);
+			int out = controller.filter(src).getPixel(32, 32);
+			// alpha 50 of 255 over the source, weighted by the texture's own alpha
+			float a = Color.alpha(tex) / 255f * 50 / 255f;
+			assertEquals(Color.red(tex) * a, Color.red(out), 1.5);
+			assertEquals(100 * (1 - a) + Color.green(tex) * a, Color.green(out), 1.5);
+			assertEquals(200 * (1 - a) + Color.blue(tex) * a, Color.blue(out), 1.5);
+			shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, Bokeh.MAX_ALPHA, true);
+			assertEquals(tex | 0xFF000000, controller.filter(src).getPixel(32, 32));
+		}
+	}
+}
