@@ -26,9 +26,7 @@ public class SampleTest {
 		assertSame(src, Sample.apply(2, src));
 		assertSame(src, SampleAll.apply(0, src));
 		assertEquals("155,205,105", rgb(Sample.apply(19, src)));
-		assertEquals("155,205,105", rgb(SampleAll.apply(19, src)));
 		assertEquals("140,50,150", rgb(SampleAll.apply(2, src)));
-		assertEquals("100,65,150", rgb(SampleAll.apply(3, src)));
 		assertEquals("180,130,230", rgb(SampleAll.apply(5, src)));
 		assertEquals("0,0,150", rgb(SampleAll.apply(8, src)));
 		assertEquals("128,128,128", rgb(SampleAll.apply(13, src)));

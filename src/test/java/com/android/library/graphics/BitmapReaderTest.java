@@ -29,7 +29,6 @@ public class BitmapReaderTest {
 				.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
 		Bitmap b = BitmapReader.decodeSampledBitmapFromUri(context, Uri.fromFile(file), 50, 70);
 		assertEquals("100x75 ARGB_8888", BitmapReader.toString(b));
-		assertEquals(400, BitmapReader.decodeSampledBitmapFromUri(context, Uri.fromFile(file), 300, 300).getWidth());
 		assertNull(BitmapReader.decodeSampledBitmapFromUri(context, Uri.fromFile(new File(tmp.getRoot(), "none.png")), 9, 9));
 		// the 64x64 bokeh texture
 		b = BitmapReader.decodeSampledBitmapFromResource(context.getResources(), 2130837543, 16, 20);

@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.nio.file.Files;
 
 import org.junit.Rule;
@@ -36,7 +35,7 @@ public class BitmapWriterTest {
 		Bitmap bm = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
 		File jpg = new File(tmp.getRoot(), "d/e.jpg");
 		assertEquals(0, BitmapWriter.saveBitmapToFile(bm, jpg.getPath()));
-		assertEquals(3, BitmapFactory.decodeStream(new FileInputStream(jpg)).getHeight());
+		assertEquals(3, BitmapFactory.decodeFile(jpg.getPath()).getHeight());
 		assertEquals(-1, BitmapWriter.saveBitmapToFile(bm, jpg.getPath(), null, 90));
 		assertEquals(-2, BitmapWriter.saveBitmapToFile(bm, tmp.getRoot().getPath()));
 	}

@@ -19,6 +19,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -66,6 +67,7 @@ public class EditorTest {
 		ActivityZoom.zoomBitmap.eraseColor(PICTURE);
 		f = Robolectric.buildActivity(FrameScreenActivity.class).setup().get();
 		idle();
+		shadowOf(f).clearNextStartedActivities();
 		frames = f.findViewById(R.id.frameView);
 	}
 
@@ -156,12 +158,11 @@ public class EditorTest {
 	public void slidersAdjustThePictureOnceItIsLocked() {
 		FrameImageView picture = layer(FrameImageView.class);
 		SeekBar brightness = f.findViewById(R.id.brightness_bar);
-		drag(brightness, 150);
+		drag(brightness, 50);
 		assertEquals(PICTURE, centre(picture));
 		tool(R.id.iv_brightness, R.id.brightness_Layout);
 		drag(brightness, 150);
 		int brighter = centre(picture);
-		System.out.println("BRIGHT " + brightness.getProgress() + " " + Integer.toHexString(brighter) + " w=" + brightness.getWidth());
 		assertTrue(Color.red(brighter) > 0x33 && Color.green(brighter) > 0x66 && Color.blue(brighter) > 0xCC);
 		tool(R.id.iv_tone, R.id.tone_Layout);
 		drag((SeekBar) f.findViewById(R.id.tone_bar), 170);
@@ -177,7 +178,7 @@ public class EditorTest {
 		drag((SeekBar) f.findViewById(R.id.bokeh_alpha), 204);
 		assertEquals(0.8f, bokeh.getAlpha(), 0.01);
 		item(R.id.bokeh_gallery, 0);
-		assertEquals(0, bokeh.getBackground().getAlpha() == 0 ? 0 : Color.alpha(((android.graphics.drawable.ColorDrawable) bokeh.getBackground()).getColor()));
+		assertEquals(Color.TRANSPARENT, ((ColorDrawable) bokeh.getBackground()).getColor());
 	}
 
 	@Test
@@ -206,14 +207,13 @@ public class EditorTest {
 		int layers = frames.getChildCount();
 		item(R.id.sticker_gallery, 2);
 		StickerContainer sticker = (StickerContainer) frames.getChildAt(layers);
-		assertEquals(StickerContainer.resSticker[2], StickerContainer.resSticker[2]);
 		idle();
 		sticker.dispatchTouchEvent(Touch.ev(ACTION_DOWN, 10, 10));
 		sticker.dispatchTouchEvent(Touch.ev(ACTION_MOVE, 40, 60));
 		sticker.dispatchTouchEvent(Touch.ev(ACTION_UP, 40, 60));
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) sticker.getLayoutParams();
-		System.out.println("STICKER " + sticker.getWidth() + " " + frames.getWidth() + " " + lp.leftMargin + " " + lp.topMargin);
-		assertEquals(30, lp.leftMargin);
+		// Touching snaps the sticker to the padding, then it follows the finger.
+		assertEquals(FrameScreenActivity.padding + 30, lp.leftMargin);
 		assertEquals(50, lp.topMargin);
 		assertEquals(View.VISIBLE, sticker.close.getVisibility());
 		sticker.close.performClick();

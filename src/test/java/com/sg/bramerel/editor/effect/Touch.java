@@ -2,6 +2,7 @@ package com.sg.bramerel.editor.effect;
 
 import android.graphics.Bitmap;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 
 import java.io.ByteArrayOutputStream;
@@ -28,7 +29,7 @@ final class Touch {
 			action |= (n - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 		}
 		long t = SystemClock.uptimeMillis();
-		return MotionEvent.obtain(t, t, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0x1002, 0);
+		return MotionEvent.obtain(t, t, action, n, props, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
 	}
 
 	static File picture(File file, int color) throws Exception {

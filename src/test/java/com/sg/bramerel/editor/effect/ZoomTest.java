@@ -43,6 +43,7 @@ public class ZoomTest {
 		File picture = Touch.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "p.png"), 0xFF0000FF);
 		ActivityZoom a = Robolectric.buildActivity(ActivityZoom.class, new Intent().setData(Uri.fromFile(picture))).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(a).clearNextStartedActivities();
 		view = a.findViewById(R.id.zoom_view);
 
 		touch(ACTION_DOWN, 10, 10);
@@ -51,7 +52,7 @@ public class ZoomTest {
 		assertEquals(40, m[Matrix.MTRANS_Y], 0.01);
 		touch(ACTION_UP, 30, 50);
 
-		// Pinch out from 300 to 400 to 600 px apart: the scale doubles between the last two.
+		// Pinch out from 300 to 400 to 600 px apart: the first move starts the pinch, the second scales by 1.5.
 		touch(ACTION_DOWN, 100, 300);
 		touch(ACTION_POINTER_DOWN, 100, 300, 400, 300);
 		touch(ACTION_MOVE, 50, 300, 450, 300);

@@ -29,8 +29,7 @@ public class BokehControllerTest {
 		controller.setActivity(activity, new ImageView(activity), bar, gallery);
 		Bitmap src = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
 		src.eraseColor(Color.rgb(0, 100, 200));
-		int[] textures = { 1, 2 };
-		for (int t : textures) {
+		for (int t = 1; t < 3; t++) {
 			gallery.getOnItemClickListener().onItemClick(gallery, null, t, t);
 			int tex = BitmapFactory.decodeResource(activity.getResources(), Bokeh.TEXTURES[t]).getPixel(32, 32);
 			shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 50, true);

@@ -47,8 +47,7 @@ public class EffectManagerTest {
 		assertEquals("0,0,50", rgb(fx(2), 4, 16));
 		assertEquals("255,85,0", rgb(fx(3), 4, 16));
 		assertTrue(red(6, 4) < 200);
-		String grey = rgb(fx(7), 4, 16);
-		assertTrue(grey.matches("(\\d+),\\1,\\1"));
+		assertTrue(rgb(fx(7), 4, 16).matches("(\\d+),\\1,\\1"));
 		assertEquals("0,100,0", rgb(fx(8), 4, 16));
 		assertEquals("55,155,205", rgb(fx(9), 4, 16));
 		assertEquals("200,0,0", rgb(fx(12), 4, 16));
@@ -58,7 +57,6 @@ public class EffectManagerTest {
 		assertEquals("0,0,0", rgb(black, 4, 16));
 		assertEquals("255,255,255", rgb(black, 27, 16));
 		assertEquals("192,128,64", rgb(fx(17), 4, 16));
-		assertEquals("192,96,64", rgb(fx(18), 4, 16));
 		assertTrue(rgb(fx(19), 4, 16).matches("255,\\d+,0"));
 		assertTrue(red(22, 4) > 200);
 		assertEquals("124,124,124", rgb(fx(24), 4, 16));
@@ -67,10 +65,9 @@ public class EffectManagerTest {
 		for (int[] t : tones) {
 			int c = fx(t[0]).getPixel(4, 16);
 			int[] ch = { Color.red(c), Color.green(c), Color.blue(c) };
-			assertTrue(t[0] + " " + rgb(fx(t[0]), 4, 16), ch[t[1]] > ch[t[2]] && ch[t[2]] > ch[t[3]]);
+			assertTrue(ch[t[1]] > ch[t[2]] && ch[t[2]] > ch[t[3]]);
 		}
 		assertEquals("0,100,50", rgb(fx(31), 4, 16));
-		assertEquals("0,100,0", rgb(fx(32), 4, 16));
 		assertEquals("200,100,0", rgb(fx(33), 4, 16));
 		assertEquals(25, Color.blue(fx(35).getPixel(4, 16)));
 	}

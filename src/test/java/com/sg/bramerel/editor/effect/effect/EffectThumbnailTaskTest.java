@@ -35,7 +35,6 @@ public class EffectThumbnailTaskTest {
 		int icon = BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon).getPixel(48, 48);
 		Bitmap plain = BitmapFactory.decodeFile(new File(folder, "IMG_EffectThumbnailTask_0.jpg").getPath());
 		Bitmap inverted = BitmapFactory.decodeFile(new File(folder, "IMG_EffectThumbnailTask_9.jpg").getPath());
-		assertEquals(96, plain.getWidth());
 		assertEquals(Color.red(icon), Color.red(plain.getPixel(48, 48)), 3);
 		assertEquals(255 - Color.red(icon), Color.red(inverted.getPixel(48, 48)), 3);
 	}

@@ -49,7 +49,7 @@ public class EffectImageViewTest {
 	}
 
 	@Test
-	public void effectGalleryIndexRunsTheEffectAndZeroRestores() {
+	public void effectIndexRunsAndZeroRestores() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		view.apply(9);
 		shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package com.sg.bramerel.editor.effect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.widget.Gallery;
+import android.widget.ImageView;
 
 import com.android.library.media.MediaUtil;
 
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
+public class ScreensTest {
 
 	private static String started(ShadowActivity sa) {
 		return sa.getNextStartedActivity().getComponent().getClassName();
@@ -121,25 +122,19 @@ public class LaunchTest {
 	}
 
 	@Test
-	public void galleryShowsSavedPicturesAndSharesTheTappedOne() throws Exception {
-		File folder = MediaUtil.getOutputFolderName(RuntimeEnvironment.getApplication().getString(R.string.app_name));
-		Touch.picture(new File(folder, "a.jpg"), 0xFF0000FF);
-		Touch.picture(new File(folder, "b.png"), 0xFF00FF00);
-		Touch.picture(new File(folder, "notes.txt"), 0);
-		ActivityGallery a = Robolectric.buildActivity(ActivityGallery.class).setup().get();
-		Gallery gallery = a.findViewById(R.id.gallery);
-		assertEquals(2, gallery.getAdapter().getCount());
-		gallery.performItemClick(null, 1, 1);
-		a.findViewById(R.id.switcher).performClick();
-		Intent share = shadowOf(a).getNextStartedActivity();
-		assertEquals(ActivityShare.class.getName(), share.getComponent().getClassName());
-		assertEquals(gallery.getAdapter().getItem(1), share.getStringExtra(MediaStore.EXTRA_OUTPUT));
-	}
-
-	@Test
-	public void galleryWithoutPicturesSaysSo() {
-		ActivityGallery a = Robolectric.buildActivity(ActivityGallery.class).setup().get();
-		assertEquals("No picture found, click start to begin! ", ShadowToast.getTextOfLatestToast());
-		assertNull(a.findViewById(R.id.gallery));
+	public void shareScreenShowsScansAndSharesTheSavedImage() throws Exception {
+		File saved = Touch.picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "s.png"), 0xFF00FF00);
+		ActivityShare a = Robolectric.buildActivity(ActivityShare.class,
+				new Intent().putExtra(MediaStore.EXTRA_OUTPUT, saved.getPath())).setup().get();
+		assertNotNull(((ImageView) a.findViewById(R.id.iv_share_image)).getDrawable());
+		assertEquals("Saved at: " + saved.getPath(), ShadowToast.getTextOfLatestToast());
+		Intent scan = shadowOf(a.getApplication()).getBroadcastIntents().get(0);
+		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+		assertEquals(Uri.fromFile(saved), scan.getData());
+		shadowOf(a).clearNextStartedActivities();
+		a.findViewById(R.id.share_ok).performClick();
+		Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("image/*", send.getType());
+		assertEquals(Uri.fromFile(saved), send.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 }
