@@ -43,7 +43,7 @@ public class PromotionUtil {
 			context.startActivity(i);
 		} catch (ActivityNotFoundException e) {
 			// If Play Market is not found, try with the web
-			openGooglePlayForAppInWeb(context);
+			openGooglePlayForAppInWeb(context, applicationPackageName);
 		}
 	}
 
@@ -64,8 +64,11 @@ public class PromotionUtil {
 	 * Fails silently if nothing can open a web link either.
 	 */
 	public static void openGooglePlayForAppInWeb(Context context) {
+		openGooglePlayForAppInWeb(context, context.getPackageName());
+	}
+
+	public static void openGooglePlayForAppInWeb(Context context, String pack) {
 		Intent i = new Intent(Intent.ACTION_VIEW);
-		String pack = context.getPackageName();
 		String base = String.format(WEB_APP, pack);
 		i.setData(Uri.parse(base));
 		try {

@@ -70,5 +70,10 @@ public class ShareTest {
 		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
 		PromotionUtil.openGooglePlayForPublisher(activity, "Pub");
 		assertEquals(web, shadowOf(activity).getNextStartedActivity().getDataString());
+		// the app fallback opens the named package's page
+		web = String.format(PromotionUtil.WEB_APP, "com.x");
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+		PromotionUtil.openGooglePlayForApp(activity, "com.x");
+		assertEquals(web, shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 }

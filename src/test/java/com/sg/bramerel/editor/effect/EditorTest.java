@@ -319,6 +319,7 @@ public class EditorTest {
 		BitmapFactory.decodeFile(saved.getPath(), o);
 		assertEquals("image/jpeg", o.outMimeType);
 		assertEquals(frames.getWidth(), o.outWidth);
+		assertEquals(o.outWidth, o.outHeight);
 		shadowOf(f).receiveResult(shadowOf(f).getNextStartedActivity(), Activity.RESULT_OK, data);
 		Intent share = shadowOf(f).getNextStartedActivity();
 		assertEquals(ActivityShare.class.getName(), share.getComponent().getClassName());

@@ -73,6 +73,7 @@ public class ZoomTest {
 		android.view.View container = a.findViewById(R.id.zoom_container);
 		assertEquals(container.getWidth(), ActivityZoom.zoomBitmap.getWidth());
 		assertEquals(container.getHeight(), ActivityZoom.zoomBitmap.getHeight());
+		assertEquals(ActivityZoom.zoomBitmap.getWidth(), ActivityZoom.zoomBitmap.getHeight());
 		Intent editor = shadowOf(a).getNextStartedActivity();
 		assertEquals(FrameScreenActivity.class.getName(), editor.getComponent().getClassName());
 		assertEquals(0, editor.getIntExtra("layout_id", -1));

@@ -942,7 +942,7 @@ public  class  ApplicationUtil {
 			break;
 		case 115:
 			rl.addRectangle(createRectangle(0, 0, w / 3, 2 * w / 3));
-			rl.addRectangle(createRectangle(0, w / 3, w / 3, w));
+			rl.addRectangle(createRectangle(0, 2 * w / 3, w / 3, w));
 			rl.addRectangle(createRectangle(w / 3, 0, 2 * w / 3, w / 3));
 			rl.addRectangle(createRectangle(w / 3, w / 3, 2 * w / 3, 2 * w / 3));
 			rl.addRectangle(createRectangle(w / 3, 2 * w / 3, 2 * w / 3, w));

@@ -9,6 +9,8 @@ import android.graphics.Path;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.sg.bramerel.editor.effect.FrameScreenActivity;
+
 import java.util.ArrayList;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
@@ -60,6 +62,13 @@ public class DoodleView extends View implements AmbilWarnaDialog.OnAmbilWarnaLis
 
 	@Override
 	public void onCancel(AmbilWarnaDialog dialog) {
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// Square at the screen width, like BokehImageView, so the frame view and its render stay
+		// the square picture.
+		setMeasuredDimension(FrameScreenActivity.screenWidth, FrameScreenActivity.screenWidth);
 	}
 
 	@Override

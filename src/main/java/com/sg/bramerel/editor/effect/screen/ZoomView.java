@@ -85,6 +85,13 @@ public class ZoomView extends ImageView {
 		this.isLocked = isLocked;
 	}
 
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// Square at the given width, like the editor's picture, so the rendered container is not
+		// squashed when the editor scales it into its square cell.
+		super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+	}
+
     class RotateListener extends Rotate.SimpleOnRotateGestureListener {
 
         @Override

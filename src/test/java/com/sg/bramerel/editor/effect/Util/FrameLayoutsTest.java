@@ -1,11 +1,14 @@
 package com.sg.bramerel.editor.effect.Util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.Region;
 
 import com.sg.bramerel.editor.effect.FrameScreenActivity;
 
@@ -41,6 +44,19 @@ public class FrameLayoutsTest {
 		assertEquals(new RectF(10, 10, 170, 170), list(125).list.get(0).getBoundedRectangle());
 		assertEquals(new RectF(100, 10, 170, 170), list(1).list.get(1).getBoundedRectangle());
 		assertEquals(new RectF(100, 100, 170, 170), list(9).list.get(3).getBoundedRectangle());
+		// each layout's cells tile the 180 square: no overlap, no gap
+		for (int id = 0; id <= 125; id++) {
+			Region covered = new Region();
+			int area = 0;
+			for (Rectangle r : list(id).list) {
+				RectF c = r.getBoundedRectangle();
+				Rect cell = new Rect((int) c.left - 10, (int) c.top - 10, (int) c.right + 10, (int) c.bottom + 10);
+				assertFalse("id " + id, new Region(covered).op(cell, Region.Op.INTERSECT));
+				covered.op(cell, Region.Op.UNION);
+				area += cell.width() * cell.height();
+			}
+			assertEquals("id " + id, 180 * 180, area);
+		}
 	}
 
 	@Test
