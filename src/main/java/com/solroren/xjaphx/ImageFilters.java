@@ -52,7 +52,10 @@ public class ImageFilters
 		return create(pixels, src.getWidth(), src.getHeight());
 	}
 
-	private static Bitmap colorMatrix(Bitmap src, ColorMatrix cm)
+	/**
+	 * Draws src through the colour matrix cm into a new bitmap; the editor's sliders use it too.
+	 */
+	public static Bitmap colorMatrix(Bitmap src, ColorMatrix cm)
 	{
 		Bitmap bitmap = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
 		Paint paint = new Paint();
@@ -351,10 +354,8 @@ public class ImageFilters
 	 */
 	public static Bitmap applyShadingFilter(Bitmap source, int shadingColor)
 	{
-		ColorMatrix cm = new ColorMatrix();
-		cm.setScale(Color.red(shadingColor) / 255f, Color.green(shadingColor) / 255f,
-				Color.blue(shadingColor) / 255f, 1);
-		return colorMatrix(source, cm);
+		return applyColorFilterEffect(source, Color.red(shadingColor), Color.green(shadingColor),
+				Color.blue(shadingColor));
 	}
 
 	/**

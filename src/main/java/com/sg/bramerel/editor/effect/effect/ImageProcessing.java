@@ -1,26 +1,15 @@
 package com.sg.bramerel.editor.effect.effect;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
-import android.graphics.ColorMatrixColorFilter;
-import android.graphics.Paint;
+
+import com.solroren.xjaphx.ImageFilters;
 
 /**
  * Tone and brightness / contrast / saturation adjustments for the editor's sliders; each returns
  * a new bitmap and leaves src as it is.
  */
 public class ImageProcessing {
-
-	private static Bitmap applyColorMatrix(Bitmap src, ColorMatrix cm) {
-		Bitmap dst = Bitmap.createBitmap(src.getWidth(), src.getHeight(),
-				Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(dst);
-		Paint paint = new Paint();
-		paint.setColorFilter(new ColorMatrixColorFilter(cm));
-		canvas.drawBitmap(src, 0, 0, paint);
-		return dst;
-	}
 
 	/**
 	 * Degree -100..100: above 0 warms the picture (more red, less blue), below 0 cools it; 0
@@ -32,7 +21,7 @@ public class ImageProcessing {
 				0, 1, 0, 0, 0,
 				0, 0, 1, 0, -degree,
 				0, 0, 0, 1, 0 });
-		return applyColorMatrix(src, cm);
+		return ImageFilters.colorMatrix(src, cm);
 	}
 
 	/**
@@ -55,6 +44,6 @@ public class ImageProcessing {
 				0, 0, scale, 0, translate,
 				0, 0, 0, 1, 0 });
 		cm.postConcat(bc);
-		return applyColorMatrix(src, cm);
+		return ImageFilters.colorMatrix(src, cm);
 	}
 }
