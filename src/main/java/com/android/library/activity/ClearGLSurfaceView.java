@@ -15,17 +15,19 @@ class ClearGLSurfaceView extends GLSurfaceView {
   }
   
   @Override
-  public boolean onTouchEvent(final MotionEvent event) {
+  public boolean onTouchEvent(MotionEvent event) {
     // Renderer state is changed on the GL thread through queueEvent, not on the UI thread that
-    // delivers touches.
+    // delivers touches; the position is read here, as the event is recycled once this returns.
+    final float x = event.getX();
+    final float y = event.getY();
     queueEvent(new Runnable() {
 
       @Override
       public void run() {
         // Touch position divided by view size gives red and green values from 0 to 1, for example
         // x 540 on a 1080-pixel width gives 0.5.
-        mRenderer.setColor(event.getX() / getWidth(),
-            event.getY() / getHeight(),
+        mRenderer.setColor(x / getWidth(),
+            y / getHeight(),
             1.0f);
       }
       

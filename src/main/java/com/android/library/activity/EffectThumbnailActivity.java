@@ -30,6 +30,7 @@ import com.android.library.process.ProgressiveAsyncTask;
 import com.android.library.utils.Doge;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.Buffer;
 import java.nio.IntBuffer;
 
@@ -97,7 +98,9 @@ class EffectThumbnailActivity extends AbsMediaActivity implements DialogInterfac
       // The first decode reads only the size, so it can be checked before any pixels are
       // allocated.
       op.inJustDecodeBounds = true;
-      BitmapFactory.decodeStream(getContentResolver().openInputStream(mediaFileUri), null, op);
+      InputStream is = getContentResolver().openInputStream(mediaFileUri);
+      BitmapFactory.decodeStream(is, null, op);
+      is.close();
 
       // Pixel counts are compared, not the sides; for example 4000 x 3000 = 12,000,000 exceeds a
       // 1080 x 1920 screen of 2,073,600, so a sampled decode is used.
@@ -115,7 +118,9 @@ class EffectThumbnailActivity extends AbsMediaActivity implements DialogInterfac
       } else {
         // The same options are reused for the full decode once the bounds flag is cleared.
         op.inJustDecodeBounds = false;
-        mBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(mediaFileUri), null, op);
+        is = getContentResolver().openInputStream(mediaFileUri);
+        mBitmap = BitmapFactory.decodeStream(is, null, op);
+        is.close();
       }
 
     } catch (Exception ex) {
@@ -285,9 +290,12 @@ class EffectThumbnailActivity extends AbsMediaActivity implements DialogInterfac
   protected void onResume() {
     super.onResume();
 
-    // A null Uri means no image is loaded yet, which covers both first start and a cancelled pick.
+    // A null Uri means no image is loaded yet, which covers both first start and a cancelled pick;
+    // a Uri restored after the activity is recreated has no view yet, so it is built here.
     if (mediaFileUri == null) {
       dialog.show();
+    } else if (mEffectController == null) {
+      create();
     }
   }
 
@@ -344,8 +352,8 @@ class EffectThumbnailActivity extends AbsMediaActivity implements DialogInterfac
   }
 
   public static Bitmap SavePixels(int x, int y, int w, int h, GL10 gl) {
-    // The buffer holds y + h rows because the read starts at row 0 and runs up to y + h; only the
-    // first h rows are copied out.
+    // The buffer holds y + h rows because the read starts at row 0 and runs up to y + h; the last
+    // h rows, from row y, are copied out.
     int b[] = new int[(y + h) * w];
     int bt[] = new int[w * h];
     IntBuffer ib = IntBuffer.wrap(b);
@@ -356,7 +364,7 @@ class EffectThumbnailActivity extends AbsMediaActivity implements DialogInterfac
       // remember, that OpenGL bitmap is incompatible with
       // Android bitmap and so, some correction need.
       for (int j = 0; j < w; j++) {
-        int pix = b[i * w + j];
+        int pix = b[(i + y) * w + j];
         // This swaps the bytes at bits 0-7 and 16-23 and keeps the other two bytes, so GL RGBA
         // byte order becomes the channel order Android's ARGB ints expect.
         int pb = (pix >> 16) & 0xff;
@@ -417,7 +425,7 @@ class EffectThumbnailActivity extends AbsMediaActivity implements DialogInterfac
       // remember, that OpenGL bitmap is incompatible with
       // Android bitmap and so, some correction need.
       for (int j = 0; j < w; j++) {
-        int pix = b[i * w + j];
+        int pix = b[(i + y) * w + j];
         int pb = (pix >> 16) & 0xff;
         int pr = (pix << 16) & 0x00ff0000;
         int pix1 = (pix & 0xff00ff00) | pr | pb;

@@ -37,16 +37,19 @@ public class BitmapWriter {
                 File saveFile = new File(imageFileFullPath);// 保存图片文件对象
                 File parent = saveFile.getParentFile();// 保存图片文件的路径
                 // Missing parent directories are created so the stream can open; the mkdirs result
-                // is not checked, so a failure surfaces as -2.
-                if (!parent.exists()) {// 如果路径不存在，则创建路径
+                // is not checked, so a failure surfaces as -2. A bare file name has no parent.
+                if (parent != null && !parent.exists()) {// 如果路径不存在，则创建路径
                     parent.mkdirs();
                 }
 
                 fos = new FileOutputStream(saveFile);// 保存图片路径加上图片名
                 BufferedOutputStream bos = new BufferedOutputStream(fos);
-                bos.write(bitmap);
-                bos.flush();
-                bos.close();
+                try {
+                    bos.write(bitmap);
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
             } catch (FileNotFoundException e) {
                 result = -2;
                 e.printStackTrace();
@@ -81,15 +84,20 @@ public class BitmapWriter {
             try {
                 File saveFile = new File(imageFileFullPath);// 保存图片文件对象
                 File parent = saveFile.getParentFile();// 保存图片文件的路径
-                if (!parent.exists()) {// 如果路径不存在，则创建路径
+                if (parent != null && !parent.exists()) {// 如果路径不存在，则创建路径
                     parent.mkdirs();
                 }
 
                 fos = new FileOutputStream(saveFile);// 保存图片路径加上图片名
                 BufferedOutputStream bos = new BufferedOutputStream(fos);
-                bitmap.compress(compressFormat, quality, bos);
-                bos.flush();
-                bos.close();
+                try {
+                    // A failed compression is a write error like any other.
+                    if (!bitmap.compress(compressFormat, quality, bos))
+                        throw new IOException("compress failed");
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
             } catch (FileNotFoundException e) {
                 result = -2;
                 Doge.e(tag, e);
@@ -109,9 +117,12 @@ public class BitmapWriter {
 
         try {
             OutputStream os = resolver.openOutputStream(uri);
-            os.write(bytes);
-            os.flush();
-            os.close();
+            try {
+                os.write(bytes);
+                os.flush();
+            } finally {
+                os.close();
+            }
         } catch (FileNotFoundException e) {
             error = -1;
             Doge.e(tag, e);
@@ -133,9 +144,13 @@ public class BitmapWriter {
         int error = 0;
         try {
             OutputStream os = resolver.openOutputStream(uri);
-            bitmap.compress(compressFormat, quality, os);
-            os.flush();
-            os.close();
+            try {
+                if (!bitmap.compress(compressFormat, quality, os))
+                    throw new IOException("compress failed");
+                os.flush();
+            } finally {
+                os.close();
+            }
         } catch (FileNotFoundException e) {
             error = -1;
             Doge.e(tag, e);

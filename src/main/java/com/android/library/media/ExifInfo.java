@@ -5,7 +5,9 @@ import android.media.ExifInterface;
 import com.android.library.utils.Doge;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Writes a fixed set of EXIF tags into an existing image file.
@@ -41,8 +43,8 @@ public class ExifInfo extends ExifInterface {
 			int height, boolean hasOrientation, int orientation)
 			throws IOException {
 		setAttribute(ExifInterface.TAG_MAKE, make);
-		// DATETIME is stored as Date.toString() text, not in the EXIF colon format.
-		setAttribute(ExifInterface.TAG_DATETIME, new Date().toString());
+		// DATETIME takes the EXIF form, e.g. 2024:05:31 17:04:09.
+		setAttribute(ExifInterface.TAG_DATETIME, new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US).format(new Date()));
 		setAttribute(ExifInterface.TAG_MODEL, model);
 		// Non-positive width or height are skipped rather than written.
 		if (width > 0)

@@ -4,7 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
- * Shows a non-cancelable dialog from onPreExecute until onPostExecute dismisses it.
+ * Shows a non-cancelable dialog from onPreExecute until onPostExecute, or onCancelled for a
+ * cancelled task, dismisses it.
  */
 public abstract class ProgressiveAsyncTask extends ObjectAsyncTask{
 
@@ -22,7 +23,12 @@ public abstract class ProgressiveAsyncTask extends ObjectAsyncTask{
 
 	@Override
 	protected void onPostExecute(Object result) {
-		// Cancelling the task skips onPostExecute, so the dialog would stay shown.
+		dialog.dismiss();
+	}
+
+	@Override
+	protected void onCancelled() {
+		// Cancelling the task skips onPostExecute, so the dialog is dismissed here.
 		dialog.dismiss();
 	}
 

@@ -16,9 +16,8 @@ public class Reflection {
 			for (Field m : members) {
 				String name = m.getName();
 				Object value = m.get(object);
-				// A null value throws here; the output stops at that field and the partial text is
-				// returned.
-				sb.append((newLine ? line : "") + name + separator + value.toString());
+				// A null value is listed as null.
+				sb.append((newLine ? line : "") + name + separator + value);
 			}
 			return sb.toString();
 		} catch (Exception e) {

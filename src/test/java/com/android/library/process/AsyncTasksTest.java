@@ -2,6 +2,7 @@ package com.android.library.process;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,6 +39,21 @@ public class AsyncTasksTest {
 		task.execute("a", "b");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Arrays.asList("bg a", "bg b", "sum", "ui a!", "ui b!", "post done true"), log);
+		assertFalse(task.dialog.isShowing());
+	}
+
+	@Test
+	public void aCancelledTaskClosesItsDialog() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ProgressiveAsyncTask task = new ProgressiveAsyncTask(activity, "T", "M") {
+			public Object onBackground(Object param) { cancel(false); return param; }
+			public Object onProgress(Object value) { return null; }
+			public Object onSummary() { return null; }
+		};
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		task.execute("a");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(task.isCancelled());
 		assertFalse(task.dialog.isShowing());
 	}
 }

@@ -51,7 +51,7 @@ public class EffectController {
             // The effect context needs a current GL context, which exists only once drawing
             // starts, so setup is deferred to the first frame.
             if (!mInitialized) {
-                //Only need to do this once
+                //Only need to do this once per GL context
                 mEffectContext = EffectContext.createWithCurrentGlContext();
                 mTexRenderer.init();
                 loadTextures();
@@ -68,6 +68,10 @@ public class EffectController {
         }
 
         public void onSurfaceCreated(GL10 gl, EGLConfig eglConfig) {
+            // A new surface comes with a new GL context: the textures, the effect and its context
+            // of the old one are gone, so the next frame sets them up again.
+            mEffect = null;
+            mInitialized = false;
         }
     };
 
@@ -259,9 +263,14 @@ public class EffectController {
      *
      * @param name the name of the effect to use
      */
-    public void setCurrentEffect(EffectName name) {
-        // Only stores the choice; call refresh() to redraw with it.
-        mCurrentEffect = name;
+    public void setCurrentEffect(final EffectName name) {
+        // Only stores the choice, on the GL thread so that no frame sees it change halfway; call
+        // refresh() to redraw with it.
+        mEffectView.queueEvent(new Runnable() {
+            public void run() {
+                mCurrentEffect = name;
+            }
+        });
     }
 
     /**

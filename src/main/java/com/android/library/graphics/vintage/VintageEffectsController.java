@@ -29,19 +29,19 @@ public class VintageEffectsController implements VintageEffectsActivity {
 	}
 
 	private void initialize(Bitmap bitmap) {
-		// For r the index+1 texture goes to texture2; texture1 is then loaded again below, and
-		// each initialize call first releases both textures.
+		// For r the index+1 texture goes to texture2 as well; each initialize call first releases
+		// only the texture it replaces.
 		if (effectName == VintageEffectNames.r) {
 			mData.initialize(index, resources, bitmap, 1);
 			mData.initialize(index + 1, resources, bitmap, 2);
-		}
-		mData.initialize(index, resources, bitmap, 1);
+		} else
+			mData.initialize(index, resources, bitmap, 1);
 	}
 
 	@Override
 	public void onApply(Bitmap bitmap) {
 		// Textures are rebuilt only when the bitmap's size differs from the one they were made
-		// for.
+		// for, or when setEffectName has dropped them.
 		if(!mData.isValid(bitmap))
 			initialize(bitmap);
 		VintageEffectsProvider.filter(effectName, bitmap,
@@ -63,6 +63,9 @@ public class VintageEffectsController implements VintageEffectsActivity {
 	 * index is the effect's ordinal among VintageEffectNames values, used to look up resTextures.
 	 */
 	public void setEffectName(VintageEffectNames effectName) {
+		// The textures belong to the previous effect, so the next onApply loads the new one's.
+		mData.release();
+		mData = new VintageEffectsData();
 		this.effectName = effectName;
 		for (int index = 0; index < effectNames.length; index++)
 			if (effectNames[index].equals(effectName))

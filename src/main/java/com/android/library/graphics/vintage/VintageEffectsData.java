@@ -43,14 +43,15 @@ public class VintageEffectsData {
 	}
 
 	/**
-	 * Releases existing textures, records the bitmap size, then loads resTextures[index] into slot
-	 * 1 or, for any other id, slot 2; returns false if the texture could not be created.
+	 * Releases the texture in the slot given by id, records the bitmap size, then loads
+	 * resTextures[index] into slot 1 or, for any other id, slot 2; returns false if the texture
+	 * could not be created.
 	 */
 	public boolean initialize(int index, Resources resources,
 						Bitmap bitmap,
 						int id) {
 		boolean result = true;
-		release();
+		VintageUtils.release(id == 1 ? texture1 : texture2);
 		width = bitmap.getWidth();
 		height = bitmap.getHeight();
 		Bitmap texture = VintageUtils.createBitmap(resTextures[index], resources,

@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 
+import com.android.library.graphics.vintage.VintageEffectNames;
+import com.android.library.graphics.vintage.VintageEffectsController;
 import com.sg.bramerel.editor.effect.effect.EffectManager;
 
 import org.junit.Test;
@@ -66,5 +68,24 @@ public class VintageEffectsTest {
 		Bitmap fresh = EffectManager.apply(big, 44);
 		assertFalse(resized.sameAs(big));
 		assertTrue(resized.sameAs(fresh));
+	}
+
+	@Test
+	public void controllerLoadsTheTexturesOfTheEffectItApplies() {
+		EffectManager.setResources(RuntimeEnvironment.getApplication().getResources());
+		VintageEffectsController vec = new VintageEffectsController(RuntimeEnvironment.getApplication().getResources());
+		// r blends two textures over the picture
+		vec.setEffectName(VintageEffectNames.r);
+		vec.onCreate(picture(40, 40));
+		Bitmap r = picture(40, 40).copy(Bitmap.Config.ARGB_8888, true);
+		vec.onApply(r);
+		assertFalse(r.sameAs(picture(40, 40)));
+		// an effect chosen after onCreate, at the same size, uses its own texture
+		vec.setEffectName(VintageEffectNames.i);
+		vec.onCreate(picture(40, 40));
+		vec.setEffectName(VintageEffectNames.l);
+		Bitmap changed = picture(40, 40).copy(Bitmap.Config.ARGB_8888, true);
+		vec.onApply(changed);
+		assertTrue(changed.sameAs(EffectManager.apply(picture(40, 40), 44)));
 	}
 }
