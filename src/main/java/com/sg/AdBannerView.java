@@ -60,15 +60,10 @@ public class AdBannerView extends RelativeLayout implements View.OnClickListener
 
 		// Add Image View to this layout
 		this.setupBannerImageView();
-
-		// Set AlarmManager
-		this.setupAlarm();
 		
 		sharedPref = context.getSharedPreferences("myBannerAds", Activity.MODE_PRIVATE);
 		addId = sharedPref.getInt("myBannCounter", 0); 
 		sharedEditor = sharedPref.edit();
-		BannerLoaderTask imageLoaderTask = new BannerLoaderTask(this);
-		imageLoaderTask.execute();
 	}
 	
 	
@@ -85,6 +80,20 @@ public class AdBannerView extends RelativeLayout implements View.OnClickListener
 			} catch (ActivityNotFoundException e) {
 			}
 		}
+	}
+
+	/**
+	 * The receiver and alarm live while the view is attached, so each detach (the view re-added to
+	 * a layout) unregisters once and each attach loads the next banner again.
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+
+		// Set AlarmManager
+		this.setupAlarm();
+		BannerLoaderTask imageLoaderTask = new BannerLoaderTask(this);
+		imageLoaderTask.execute();
 	}
 
 	@Override

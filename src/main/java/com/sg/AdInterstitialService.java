@@ -74,6 +74,7 @@ public class AdInterstitialService extends IntentService {
 				HttpResponse response = promClient.execute(promHttpPost);
 				String result = EntityUtils.toString(response.getEntity(),
 						"UTF-8");
+				promClient.getConnectionManager().shutdown();
 				BaseModel baseModel = null;
 				baseModel = TaskPerformer.parse(result,
 						ModelAdInterstitial.class);

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import java.io.File;
+import java.io.InputStream;
 
 public class AdInterstitialView extends RelativeLayout {
 	private ImageView interstitialImage = null;
@@ -121,17 +122,18 @@ public class AdInterstitialView extends RelativeLayout {
 			// First decode with inJustDecodeBounds=true to check dimensions
 			final BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(
-					mContext.getContentResolver().openInputStream(imageUri),
-					null, options);
+			InputStream in = mContext.getContentResolver().openInputStream(imageUri);
+			BitmapFactory.decodeStream(in, null, options);
+			in.close();
 
 			// Calculate inSampleSize
 			options.inSampleSize = calculateInSampleSize(options, reqWidth,
 					reqHeight);
 			// Decode bitmap with inSampleSize set
 			options.inJustDecodeBounds = false;
-			bm = BitmapFactory.decodeStream(mContext.getContentResolver()
-					.openInputStream(imageUri), null, options);
+			in = mContext.getContentResolver().openInputStream(imageUri);
+			bm = BitmapFactory.decodeStream(in, null, options);
+			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -29,6 +29,7 @@ public class BannerLoaderTask extends AsyncTask<Void, Void, Boolean>
 {
 	private final AdBannerView adBannerView;
 	private boolean packageInstalled;
+	private Bitmap shownBitmap;
 
 //-----------------------------------------------------------------------------------
 
@@ -57,6 +58,7 @@ public class BannerLoaderTask extends AsyncTask<Void, Void, Boolean>
 				HttpResponse response = promClient.execute(promHttpPost);
 
 				String result = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+				promClient.getConnectionManager().shutdown();
 
 				BaseModel baseModel = TaskPerformer.parse(result, ModelDataParse.class);
 				ModelDataParse mModelDataModel = (ModelDataParse) baseModel;
@@ -82,7 +84,8 @@ public class BannerLoaderTask extends AsyncTask<Void, Void, Boolean>
 			}
 			catch (Exception e)
 			{
-
+				// A failed load tries again after twenty seconds, as without network.
+				resetAlarm();
 			}
 		}
 		else
@@ -124,12 +127,8 @@ public class BannerLoaderTask extends AsyncTask<Void, Void, Boolean>
 
 	private void downloadBannerImage(String mBannerImagePath)
 	{
-		if (adBannerView.bitmapFromURL != null)
-		{
-			adBannerView.bitmapFromURL.recycle();
-			adBannerView.bitmapFromURL = null;
-		}
-
+		// The shown bitmap is recycled on the UI thread once the new one replaces it (setBanner).
+		shownBitmap = adBannerView.bitmapFromURL;
 		adBannerView.bitmapFromURL = Util.downloadBitmapFromURL(mBannerImagePath);
 	}
 
@@ -153,6 +152,10 @@ public class BannerLoaderTask extends AsyncTask<Void, Void, Boolean>
 		{
 			adBannerView.bannerImage.setImageBitmap(getResizedBitmap(adBannerView.bitmapFromURL, adBannerView.bitmapFromURL.getWidth(), adBannerView.bitmapFromURL.getHeight()));
 			adBannerView.bannerImage.invalidate();
+			if (shownBitmap != null)
+			{
+				shownBitmap.recycle();
+			}
 		}
 	}
 

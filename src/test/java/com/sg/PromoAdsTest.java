@@ -1,6 +1,7 @@
 package com.sg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -32,6 +34,7 @@ import com.sg.bramerel.editor.effect.ActivityLauncher;
 import com.sg.bramerel.editor.effect.R;
 import com.sg.calnovan.Util;
 import com.sg.promo.PromoServer;
+import com.sg.teldarel.AdIconLoaderTask;
 import com.sg.teldarel.AdIconView;
 
 import java.io.File;
@@ -142,6 +145,46 @@ public class PromoAdsTest {
 		idle();
 		assertColour(0x1e88e5, 320, banner);
 		assertColour(0x1e88e5, 72, icon);
+	}
+
+	@Test
+	public void bannerAndIconLoadOnAfterANewBannerAReAddAndAFailure() throws Exception {
+		ActivityLauncher launcher = Robolectric.buildActivity(ActivityLauncher.class).setup().get();
+		idle();
+		AdBannerView view = find(launcher, AdBannerView.class);
+		ImageView banner = (ImageView) view.getChildAt(0);
+		// the next banner is fetched while the shown one is still drawn
+		new BannerLoaderTask(view).execute();
+		assertColour(0xd81b60, 320, banner);
+		idle();
+		assertColour(0x1e88e5, 320, banner);
+
+		// re-added to its layout the banner loads the next app and can be removed again; one
+		// never attached registers no receiver
+		ViewGroup parent = (ViewGroup) view.getParent();
+		parent.removeView(view);
+		parent.addView(view);
+		idle();
+		assertColour(0x43a047, 320, banner);
+		parent.removeView(view);
+		Intent wakeUp = new Intent("com.example.wakeywakey");
+		int receivers = shadowOf(app).getReceiversForIntent(wakeUp).size();
+		new AdBannerView(launcher, null);
+		assertEquals(receivers, shadowOf(app).getReceiversForIntent(wakeUp).size());
+
+		// a failed load (the server down) still sets the next alarm
+		AlarmManager alarms = app.getSystemService(AlarmManager.class);
+		PromoServer.stop();
+		try {
+			for (AsyncTask<Void, Void, Boolean> task : Arrays.asList(new BannerLoaderTask(view),
+					new AdIconLoaderTask(find(launcher, AdIconView.class)))) {
+				alarms.cancel(view.pendingIntent);
+				task.execute();
+				assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+			}
+		} finally {
+			PromoServer.start(new File("stubs/server/promo-apps.json"));
+		}
 	}
 
 	@Test

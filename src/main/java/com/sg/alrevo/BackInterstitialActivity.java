@@ -241,6 +241,9 @@ public class BackInterstitialActivity extends Activity
 
 	private class LongOperation extends AsyncTask<ArrayList<FullScreenBackModel>, Void, Void>
 	{
+		// Filled on the worker thread; the grid's list takes it on the UI thread (onPostExecute).
+		private final ArrayList<FullScreenBackModel> serverList = new ArrayList<FullScreenBackModel>();
+
 		@Override
 		protected void onPreExecute()
 		{
@@ -264,13 +267,14 @@ public class BackInterstitialActivity extends Activity
 					HttpResponse response = promClient.execute(promHttpPost);
 
 					String result = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
+					promClient.getConnectionManager().shutdown();
 
 					JSONArray myServerArray = new JSONArray(result);
 					for (int i = 0; i < myServerArray.length(); i++)
 					{
 						BaseModel baseModel = TaskPerformer.parse(myServerArray.getString(i), FullScreenBackModel.class);
 						FullScreenBackModel myModel = (FullScreenBackModel) baseModel;
-						params[0].add(myModel);
+						serverList.add(myModel);
 					}
 				}
 			}
@@ -285,6 +289,7 @@ public class BackInterstitialActivity extends Activity
 		@Override
 		protected void onPostExecute(Void result)
 		{
+			myServerList.addAll(serverList);
 			if (myServerList.size() > 0)
 			{
 				if (count == 0)
@@ -299,7 +304,11 @@ public class BackInterstitialActivity extends Activity
 			}
 			else
 			{
-
+				if (current_state.equalsIgnoreCase("finish_state"))
+				{
+					Intent intent = new Intent(current_state);
+					sendBroadcast(intent);
+				}
 				finish();
 			}
 		}

@@ -121,15 +121,24 @@ public class Util {
 					fos = new FileOutputStream(file);
 					// Saved as JPEG at quality 100 whatever the file name or imageType says; any
 					// transparency in the bitmap is lost.
-					bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					if (!bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+						throw new IOException("compress failed");
+					}
 
 					fos.flush();
 					fos.close();
 					System.gc();
 					photoPath = file.getAbsolutePath();
 				} catch (Exception e) {
-					// A failure after the stream is opened returns null and leaves fos open, and
-					// any partly written file stays in the directory.
+					// A failure after the stream is opened (a full storage makes compress
+					// fail) closes fos, removes the partly written file and returns null.
+					try {
+						if (fos != null) {
+							fos.close();
+						}
+					} catch (IOException ignored) {
+					}
+					new File(dir, imageName).delete();
 					return photoPath;
 				}
 				return photoPath;
@@ -195,10 +204,10 @@ public class Util {
 	}
 	
 	/**
-	 * Copies until end of stream; neither stream is closed here, so the caller owns both. Any read
-	 * or write error silently stops the copy partway, leaving os with a partial result.
+	 * Copies until end of stream; neither stream is closed here, so the caller owns both. A read
+	 * or write error reaches the caller, as os then holds only a partial result.
 	 */
-	public static void CopyStream(InputStream is, OutputStream os)
+	public static void CopyStream(InputStream is, OutputStream os) throws IOException
     {
         final int buffer_size=2048;
         try
@@ -214,7 +223,8 @@ public class Util {
               os.write(bytes, 0, count);
             }
         }
-        catch(Exception ex){
+        catch(IOException ex){
+            throw ex;
         }
     }
 	

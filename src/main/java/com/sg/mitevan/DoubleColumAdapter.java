@@ -65,8 +65,8 @@ public class DoubleColumAdapter extends BaseAdapter {
 			myDesingLayout = new MySquareLinearLayout(this.activity.getApplicationContext());
 		}
 		
-		// All three layouts come from one shared MySquareLinearLayout, so every call adds children
-		// to the same instances; convertView is never reused.
+		// The shared MySquareLinearLayout builds three new layouts on every call, so each cell gets
+		// its own views; convertView is never reused.
 		LinearLayout myOuterLayout = myDesingLayout.getMyOuterLayoutView();
 		LinearLayout myMiddleLayout = myDesingLayout.getMiddleLayoutView();
 		LinearLayout myMainLinearLayout = myDesingLayout.myMainLayoutView();

@@ -54,6 +54,7 @@ public class AdIconLoaderTask extends AsyncTask<Void, Void, Boolean> {
 				HttpResponse response = promClient.execute(promHttpPost);
 				String result = EntityUtils.toString(response.getEntity(),
 						"UTF-8");
+				promClient.getConnectionManager().shutdown();
 				BaseModel baseModel = TaskPerformer.parse(result,
 						ModelDataParse.class);
 				ModelDataParse mModelDataModel = (ModelDataParse) baseModel;
@@ -70,6 +71,8 @@ public class AdIconLoaderTask extends AsyncTask<Void, Void, Boolean> {
 				downloadIconImage(mModelDataModel.getUrl());
 				scheduleNextIcon();
 			} catch (Exception e) {
+				// a failed load tries again after twenty seconds, as without network
+				resetAlarm();
 			}
         else{
         	resetAlarm();

@@ -36,8 +36,8 @@ public class AdIconView extends RelativeLayout implements View.OnClickListener {
             this);
 
     /**
-     * Sets up the icon view and its refresh alarm, restores the last icon id
-     * and starts loading the icon.
+     * Sets up the icon view and restores the last icon id; the refresh alarm
+     * is set up and the icon loaded once the view is attached.
      * 
      * @param context
      * @param attrs
@@ -46,12 +46,10 @@ public class AdIconView extends RelativeLayout implements View.OnClickListener {
         super(context, attrs);
         this.mContext = context;
         setupIconImageView();
-        setupAlarm();
         sharedPref = this.mContext.getSharedPreferences("myIconAds",
                 Context.MODE_PRIVATE);
         addId = sharedPref.getInt("myIcon", 0);
         sharedEditor = sharedPref.edit();
-        new AdIconLoaderTask(this).execute();
     }
     
     /**
@@ -82,6 +80,17 @@ public class AdIconView extends RelativeLayout implements View.OnClickListener {
         }
     }
     
+    /**
+     * Each attach (also after a detach, as in list scrolling) sets up the
+     * alarm again and loads the next icon
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        setupAlarm();
+        new AdIconLoaderTask(this).execute();
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         cancelAlarm();
