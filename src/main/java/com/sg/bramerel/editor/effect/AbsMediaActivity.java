@@ -87,6 +87,7 @@ public class AbsMediaActivity extends AdMobBaseActivity {
 			// RESULT_OK = -1
 			if (resultCode == Activity.RESULT_OK) {
 				mediaFileUri = data.getData();
+				mediaFilePathName = null;
 
 			} else if (resultCode == Activity.RESULT_CANCELED) {
 

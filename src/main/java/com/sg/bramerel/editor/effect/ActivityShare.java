@@ -21,7 +21,7 @@ public class ActivityShare extends AdMobBaseActivity implements View.OnClickList
     private ShareManager shareManager;
 	@Override
 	public void onClick(View v) {
-		if(v.getId() == R.id.share_ok){
+		if(v.getId() == R.id.share_ok && shareManager != null){
 			shareManager.reloadShareContent();
 			shareManager.shareImage();
 		}

@@ -67,8 +67,9 @@ public class ActivityText extends AdMobBaseActivity implements
 			colorDialog.show();
 		}else if(id == R.id.text_save){
 			text = textView.getText().toString();
-			textSize = textView.getTextSize();
-			setResult(Activity.RESULT_OK);
+			textSize = ((SeekBar) findViewById(R.id.text_size_seek_bar)).getProgress();
+			// No text makes no sticker.
+			setResult(text.length() > 0 ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
 			finish();
 		}else if(id == R.id.text_discard){
 			setResult(Activity.RESULT_CANCELED);

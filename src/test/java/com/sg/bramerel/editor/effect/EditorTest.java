@@ -20,19 +20,24 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.android.library.graphics.BitmapReader;
 import com.android.library.media.MediaUtil;
 import com.android.library.utils.ViewUtil;
+import com.sg.bramerel.editor.effect.adapters.BokehAdapter;
+import com.sg.bramerel.editor.effect.adapters.EffectAdapter;
 import com.sg.bramerel.editor.effect.adapters.FrameAdapter;
 import com.sg.bramerel.editor.effect.bokeh.Bokeh;
 import com.sg.bramerel.editor.effect.screen.BokehImageView;
@@ -40,6 +45,8 @@ import com.sg.bramerel.editor.effect.screen.DoodleView;
 import com.sg.bramerel.editor.effect.screen.FrameImageView;
 import com.sg.bramerel.editor.effect.screen.OverlayImageView;
 import com.sg.bramerel.editor.effect.screen.StickerContainer;
+import com.sg.bramerel.editor.effect.screen.TextContainer;
+import com.sg.bramerel.editor.effect.screen.TextList;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -155,6 +163,26 @@ public class EditorTest {
 	}
 
 	@Test
+	public void galleryCellsShowTheirPositionsIconWhenReused() {
+		BaseAdapter[] adapters = {new EffectAdapter(f), new BokehAdapter(f)};
+		int[][] icons = {EffectAdapter.mTextureIcon, BokehAdapter.mTextureIcon};
+		for (int i = 0; i < adapters.length; i++) {
+			ImageView cell = (ImageView) adapters[i].getView(2, adapters[i].getView(1, null, frames), frames);
+			Bitmap icon = BitmapReader.decodeSampledBitmapFromResource(f.getResources(), icons[i][2], 90, 90);
+			assertTrue(icon.sameAs(((BitmapDrawable) cell.getDrawable()).getBitmap()));
+		}
+	}
+
+	@Test
+	public void pictureAlreadyAtItsCellSizeIsShown() throws Exception {
+		FrameImageView picture = layer(FrameImageView.class);
+		picture.width = 60;
+		picture.height = 40;
+		picture.setImageURI(Uri.fromFile(Touch.picture(new File(f.getCacheDir(), "c.png"), Color.GREEN)));
+		assertEquals(Color.GREEN, centre(picture));
+	}
+
+	@Test
 	public void slidersAdjustThePictureOnceItIsLocked() {
 		FrameImageView picture = layer(FrameImageView.class);
 		SeekBar brightness = f.findViewById(R.id.brightness_bar);
@@ -222,9 +250,11 @@ public class EditorTest {
 
 	@Test
 	public void textScreenAddsColouredTextSticker() {
+		RuntimeEnvironment.setQualifiers("+xhdpi");
 		click(R.id.iv_text);
 		ShadowActivity.IntentForResult text = shadowOf(f).getNextStartedActivityForResult();
 		ActivityText t = Robolectric.buildActivity(ActivityText.class, text.intent).setup().get();
+		((SeekBar) t.findViewById(R.id.text_size_seek_bar)).setProgress(30);
 		((EditText) t.findViewById(R.id.text_editor)).setText("Hello");
 		t.findViewById(R.id.text_colors).performClick();
 		pickColour(120, 100, 100);
@@ -241,6 +271,23 @@ public class EditorTest {
 			}
 		}
 		assertTrue(green > 0);
+		assertTrue(sticker.getHeight() >= 60);
+		// the size comes back as it was chosen; no text adds no sticker
+		t = Robolectric.buildActivity(ActivityText.class, text.intent).setup().get();
+		assertEquals(30, ((SeekBar) t.findViewById(R.id.text_size_seek_bar)).getProgress());
+		t.findViewById(R.id.text_save).performClick();
+		shadowOf(f).receiveResult(text.intent, shadowOf(t).getResultCode(), null);
+		assertEquals(layers + 1, frames.getChildCount());
+
+		// a text dragged by its container follows the finger
+		TextList texts = new TextList(frames);
+		TextContainer label = new TextContainer(f);
+		texts.add(label);
+		label.dispatchTouchEvent(Touch.ev(ACTION_DOWN, 10, 10));
+		label.dispatchTouchEvent(Touch.ev(ACTION_MOVE, 40, 60));
+		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) label.getLayoutParams();
+		assertEquals(30, lp.leftMargin);
+		assertEquals(50, lp.topMargin);
 	}
 
 	private static void stroke(DoodleView doodle, int y) {

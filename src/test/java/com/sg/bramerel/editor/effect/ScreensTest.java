@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -136,5 +137,11 @@ public class ScreensTest {
 		Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("image/*", send.getType());
 		assertEquals(Uri.fromFile(saved), send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+		// without a file only the render is shown, and the share button has nothing to send
+		FrameScreenActivity.savedBitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		a = Robolectric.buildActivity(ActivityShare.class).setup().get();
+		a.findViewById(R.id.share_ok).performClick();
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 }

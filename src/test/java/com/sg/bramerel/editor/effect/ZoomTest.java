@@ -68,6 +68,11 @@ public class ZoomTest {
 		assertEquals(0, m[Matrix.MSCALE_X], 0.01);
 		assertEquals(1.5, m[Matrix.MSKEW_Y], 0.01);
 		assertEquals(-1.5, m[Matrix.MSKEW_X], 0.01);
+		// the image turned and grew about its centre, which stays where the first move put it
+		float[] centre = {30, 20};
+		view.getImageMatrix().mapPoints(centre);
+		assertEquals(50, centre[0], 0.01);
+		assertEquals(60, centre[1], 0.01);
 
 		a.findViewById(R.id.save_ok).performClick();
 		android.view.View container = a.findViewById(R.id.zoom_container);

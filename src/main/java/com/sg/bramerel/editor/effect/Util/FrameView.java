@@ -79,9 +79,11 @@ public class FrameView extends View {
 		if (temp != null) {
 			bmp = Bitmap.createScaledBitmap(temp, bounds.width(),
 					bounds.height(), true);
-			// The full-size decode is recycled once the scaled copy exists. Only the scaled bitmap
-			// is kept.
-			temp.recycle();
+			// The full-size decode is recycled once the scaled copy exists, unless the scaling
+			// returned the decode itself. Only the scaled bitmap is kept.
+			if (bmp != temp) {
+				temp.recycle();
+			}
 		}
 		return bmp;
 	}

@@ -71,8 +71,7 @@ public class BokehAdapter extends BaseAdapter{
     }
 
     /**
-     * A recycled view whose image is already set keeps that old image. The new position's icon is
-     * loaded only when the view has no drawable.
+     * A recycled view is given the new position's icon too.
      */
     public View getView(int position, View convertView, ViewGroup parent) {
             ImageView iv;
@@ -81,12 +80,10 @@ public class BokehAdapter extends BaseAdapter{
             } else {
                     iv = (ImageView) convertView;
             }
-            if (iv.getDrawable() == null) {
-                // Decodes a sampled bitmap at 90x90 to keep memory down for each grid cell.
-                Bitmap b = BitmapReader.decodeSampledBitmapFromResource(context.getResources(), mTextureIcon[position], 90, 90);
-                iv.setImageBitmap(b);
-                iv.setScaleType(ImageView.ScaleType.FIT_XY);
-            }
+            // Decodes a sampled bitmap at 90x90 to keep memory down for each grid cell.
+            Bitmap b = BitmapReader.decodeSampledBitmapFromResource(context.getResources(), mTextureIcon[position], 90, 90);
+            iv.setImageBitmap(b);
+            iv.setScaleType(ImageView.ScaleType.FIT_XY);
 
             return iv;
     }

@@ -39,13 +39,10 @@ public class EffectAdapter extends BaseAdapter {
             } else {
                     iv = (ImageView) convertView;
             }
-            // A recycled view keeps the bitmap it already shows and is not reloaded for the new
-            // position. A view that has an image therefore does not change with position.
-            if (iv.getDrawable() == null) {
-                Bitmap b = BitmapReader.decodeSampledBitmapFromResource(context.getResources(), mTextureIcon[position], 90, 90);
-                iv.setImageBitmap(b);
-                iv.setScaleType(ImageView.ScaleType.FIT_XY);
-            }
+            // A recycled view is given the new position's thumbnail too.
+            Bitmap b = BitmapReader.decodeSampledBitmapFromResource(context.getResources(), mTextureIcon[position], 90, 90);
+            iv.setImageBitmap(b);
+            iv.setScaleType(ImageView.ScaleType.FIT_XY);
 
             return iv;
     }

@@ -42,7 +42,7 @@ public class BokehController {
 		}
 	};
 
-	private int selected = 1;
+	private int selected = 0;
 
 	private int mAlpha = 50;
 
@@ -72,15 +72,17 @@ public class BokehController {
 
 	/**
 	 * Decodes the selected texture near the source size, rescales it to exactly w x h, then blends
-	 * at mAlpha (0..255).
+	 * at mAlpha (0..255). Position 0 has no texture and gives an unblended copy.
 	 */
 	public Bitmap filter(Bitmap bitmapToFilter) {
+		if (selected == 0) {
+			return bitmapToFilter.copy(Bitmap.Config.ARGB_8888, true);
+		}
 		int w = bitmapToFilter.getWidth();
 		int h = bitmapToFilter.getHeight();
 		Bitmap texture = BitmapReader.decodeSampledBitmapFromResource(
 				mRes, Bokeh.TEXTURES[selected], w, h);
-		// Compares pixel counts only, so a 200x100 texture on a 100x200 source is not rescaled.
-		if (texture.getWidth() * texture.getHeight() != w * h) {
+		if (texture.getWidth() != w || texture.getHeight() != h) {
 			Bitmap bitmap = Bitmap.createScaledBitmap(texture, w, h, false);
 			// The sampled texture is no longer needed once a scaled copy exists.
 			texture.recycle();

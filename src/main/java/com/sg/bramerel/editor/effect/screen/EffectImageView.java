@@ -13,7 +13,6 @@ import com.sg.bramerel.editor.effect.effect.ImageProcessing;
 
 public class EffectImageView extends AbstractImageView {
 	EffectData effectData = new EffectData();
-	private boolean mTintFlag;
     private float brightness;
     private float contrast;
     private float saturation;
@@ -61,6 +60,7 @@ public class EffectImageView extends AbstractImageView {
 				effectData.bitmap = srcBitmap;
 				new EffectTask(context, "Applying effect...", "Please wait...").execute(effectData);
 			} else {
+				effectData.bitmap = srcBitmap;
 				setImageBitmap(srcBitmap);
 			}
 		}
@@ -68,7 +68,7 @@ public class EffectImageView extends AbstractImageView {
 
 	/**
 	 * Every slider adjusts the bitmap held in effectData, so the base image is whatever the last
-	 * effect or tint left there.
+	 * effect left there.
 	 */
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
@@ -130,26 +130,15 @@ public class EffectImageView extends AbstractImageView {
                 }
 
             }
-
-            // The flag stops the brightness, contrast and saturation pass below from overwriting
-            // the tinted image on this call.
-            mTintFlag = true;
-            ImageProcessing.doTintFilter(bitmap, degree);
-            effectData.bitmap = ImageProcessing.doTintFilter(bitmap, degree);
-            setImageBitmap(effectData.bitmap);
+            break;
         }
 		
-		// Applies the stored brightness, contrast and saturation together, so moving one slider
-		// keeps the others.
-		if (!mTintFlag) {
-            setImageBitmap(ImageProcessing.applyBCS(bitmap,
-                                            this.brightness, 
-                                            this.contrast,
-                                            this.saturation));
-
-        } else {
-            mTintFlag = false;
-        }
+		// Applies the stored tint, brightness, contrast and saturation together to the base image,
+		// so moving one slider keeps the others and a slider back at neutral undoes its change.
+		setImageBitmap(ImageProcessing.applyBCS(ImageProcessing.doTintFilter(bitmap, degree),
+                                        this.brightness, 
+                                        this.contrast,
+                                        this.saturation));
 	}
 	
 }

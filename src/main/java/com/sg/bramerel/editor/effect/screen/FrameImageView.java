@@ -28,7 +28,10 @@ public class FrameImageView extends EffectImageView {
 		// The decode is sampled near the cell size and then scaled to exactly width x height.
 		Bitmap bmp = BitmapReader.decodeSampledBitmapFromUri(context, uri, width, height);
 		mBitmap = Bitmap.createScaledBitmap(bmp, width, height, false);
-		bmp.recycle();
+		// A decode already at the cell size comes back as itself and stays.
+		if (bmp != mBitmap) {
+			bmp.recycle();
+		}
 		isLoaded = true;
 		setImageBitmap(mBitmap);
 		// Matrix scale type keeps the exactly fitted bitmap unscaled.

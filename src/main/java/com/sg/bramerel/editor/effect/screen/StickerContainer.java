@@ -37,12 +37,10 @@ public class StickerContainer extends RelativeLayout {
 	}
 
 	/**
-	 * Sets the image on the sticker made by the one-argument constructor, then runs setup again,
-	 * so a second sticker view and close button are added.
+	 * Sets the image on the sticker made by the one-argument constructor.
 	 */
 	private void initialize(Context context, int position) {
 		sticker.setImageResource(resSticker[position]);
-		initialize(context);
 	}
 
 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -56,12 +57,14 @@ public class TextContainer extends LinearLayout {
 	}
 
 	/**
-	 * Renders the current ActivityText settings using the font file name at fontId.
+	 * Renders the current ActivityText settings using the font file name at fontId, at the pixel
+	 * size of textSize's scaled units.
 	 */
 	public static Bitmap getTextBitmap(Context context) {
 		return textAsBitmap(context.getAssets(),
 				FontAdapter.fonts[ActivityText.fontId], ActivityText.text,
-				ActivityText.textSize, ActivityText.textColor);
+				TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, ActivityText.textSize,
+						context.getResources().getDisplayMetrics()), ActivityText.textColor);
 	}
 
 	public static Bitmap textAsBitmap(AssetManager assets, String fontName,

@@ -12,6 +12,8 @@ public class TextList extends ArrayList<TextContainer> implements
 
 	private static final long serialVersionUID = 1L;
 	private RelativeLayout layout;
+	// Where the finger went down inside the view; each move shifts the view by the change from it.
+	private float dx, dy;
 	
 	public TextList(RelativeLayout layout) {
 		super();
@@ -36,13 +38,11 @@ public class TextList extends ArrayList<TextContainer> implements
 	
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
-		float dx = 0;
-		float dy = 0;
 		select(view);
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			event.getX();
-			event.getY();
+			dx = event.getX();
+			dy = event.getY();
 			break;
 		case MotionEvent.ACTION_MOVE:
 			float x = event.getX();

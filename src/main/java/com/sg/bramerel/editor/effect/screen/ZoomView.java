@@ -3,6 +3,7 @@ package com.sg.bramerel.editor.effect.screen;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.PointF;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -83,6 +84,19 @@ public class ZoomView extends ImageView {
     }
 	public void setLocked(boolean isLocked) {
 		this.isLocked = isLocked;
+	}
+
+	@Override
+	public void setImageURI(Uri uri) {
+		super.setImageURI(uri);
+		// The image's centre starts where the untouched image has it, so the first touch does not
+		// shift the image.
+		if (getDrawable() != null) {
+			mImageWidth = getDrawable().getIntrinsicWidth();
+			mImageHeight = getDrawable().getIntrinsicHeight();
+			mFocusX = mImageWidth / 2f;
+			mFocusY = mImageHeight / 2f;
+		}
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -11,6 +12,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 
 import com.sg.bramerel.editor.effect.FrameScreenActivity;
+import com.sg.bramerel.editor.effect.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,5 +83,14 @@ public class FrameLayoutsTest {
 		grid.list.get(0).getPath().computeBounds(hole, true);
 		assertEquals(new RectF(37.5f, 37.5f, 72.5f, 72.5f), hole);
 		FrameScreenActivity.curScale = 1;
+
+		// a frame already at the view's size is drawn as decoded
+		FrameScreenActivity.screenWidth = 64;
+		view = new FrameView(RuntimeEnvironment.getApplication(), list(0));
+		view.frameResources.add(0);
+		view.frameResources.add(R.drawable.frame_7);
+		view.setFrame(1);
+		view.onDraw(new Canvas(screen));
+		assertEquals(BitmapFactory.decodeResource(view.getResources(), R.drawable.frame_7).getPixel(0, 0), screen.getPixel(0, 0));
 	}
 }

@@ -1,6 +1,7 @@
 package com.sg.bramerel.editor.effect.bokeh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,5 +43,12 @@ public class BokehControllerTest {
 			shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, Bokeh.MAX_ALPHA, true);
 			assertEquals(tex | 0xFF000000, controller.filter(src).getPixel(32, 32));
 		}
+		// a source of the texture's area in another shape gets the texture stretched over it
+		Bitmap tall = Bitmap.createBitmap(32, 128, Bitmap.Config.ARGB_8888);
+		Bitmap tex = BitmapFactory.decodeResource(activity.getResources(), Bokeh.TEXTURES[2]);
+		assertEquals(Bitmap.createScaledBitmap(tex, 32, 128, false).getPixel(16, 120) | 0xFF000000, controller.filter(tall).getPixel(16, 120));
+		// position 0 has no texture and leaves the picture as it is
+		gallery.getOnItemClickListener().onItemClick(gallery, null, 0, 0);
+		assertTrue(src.sameAs(controller.filter(src)));
 	}
 }

@@ -56,6 +56,9 @@ public class EffectImageViewTest {
 		assertEquals("55,155,205", shown());
 		view.apply(0);
 		assertEquals("200,100,50", shown());
+		// sliders then work on the restored picture
+		slide(R.id.brightness_bar, 130);
+		assertEquals("230,130,80", shown());
 	}
 
 	@Test
@@ -70,9 +73,11 @@ public class EffectImageViewTest {
 		slide(R.id.saturation_bar, 7);
 		assertEquals("230,130,80", shown());
 		slide(R.id.tone_bar, 150);
-		assertEquals("250,100,0", shown());
-		// the tint is kept in effectData, so the next tone move starts from it
+		assertEquals("255,130,30", shown());
+		// each tone move tints the picture afresh, and neutral undoes the tint
 		slide(R.id.tone_bar, 50);
-		assertEquals("200,100,50", shown());
+		assertEquals("180,130,130", shown());
+		slide(R.id.tone_bar, 100);
+		assertEquals("230,130,80", shown());
 	}
 }
