@@ -92,6 +92,7 @@ public class AbsMediaActivity extends Activity {
       if (resultCode == Activity.RESULT_OK) {
         // For a gallery pick the chosen image's Uri comes back in the result intent.
         mediaFileUri = data.getData();
+        mediaFilePathName = null;
       } else if (resultCode == Activity.RESULT_CANCELED) {
         mediaFilePathName = null;
         mediaFileUri = null;
