@@ -116,8 +116,8 @@ public class Util {
 				if (!dir.exists()) {
 					dir.mkdirs();
 				}
+				File file = new File(dir, imageName);
 				try {
-					File file = new File(dir, imageName);
 					fos = new FileOutputStream(file);
 					// Saved as JPEG at quality 100 whatever the file name or imageType says; any
 					// transparency in the bitmap is lost.
@@ -138,7 +138,7 @@ public class Util {
 						}
 					} catch (IOException ignored) {
 					}
-					new File(dir, imageName).delete();
+					file.delete();
 					return photoPath;
 				}
 				return photoPath;
@@ -210,21 +210,15 @@ public class Util {
 	public static void CopyStream(InputStream is, OutputStream os) throws IOException
     {
         final int buffer_size=2048;
-        try
+        byte[] bytes=new byte[buffer_size];
+        for(;;)
         {
-            byte[] bytes=new byte[buffer_size];
-            for(;;)
-            {
-              // read returns 0 to count bytes, or -1 only at end of stream, so only -1 ends the
-              // loop and a 0-byte read just writes nothing.
-              int count=is.read(bytes, 0, buffer_size);
-              if(count==-1)
-                  break;
-              os.write(bytes, 0, count);
-            }
-        }
-        catch(IOException ex){
-            throw ex;
+          // read returns 0 to count bytes, or -1 only at end of stream, so only -1 ends the
+          // loop and a 0-byte read just writes nothing.
+          int count=is.read(bytes, 0, buffer_size);
+          if(count==-1)
+              break;
+          os.write(bytes, 0, count);
         }
     }
 	
