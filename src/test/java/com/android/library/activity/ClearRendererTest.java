@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 21: no GL runs here, so a recording GL10 shows what each frame asks of it. */
+/** No GL runs here, so a recording GL10 shows what each frame asks of it. */
 @RunWith(RobolectricTestRunner.class)
 public class ClearRendererTest {
 	private static GL10 recording(List<String> calls) {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Jobs 5 and 19: EffectManager's vintage indexes 36-45 and VintageEffectsController. */
+/** EffectManager's vintage indexes 36-45 and VintageEffectsController. */
 @RunWith(RobolectricTestRunner.class)
 public class VintageEffectsTest {
 	private static Bitmap picture(int w, int h) {
