@@ -48,7 +48,7 @@ public class EffectThumbnailTask extends ProgressiveAsyncTask {
 			dstBitmap = EffectManager.apply(srcBitmap, i);
 
 			File mediaFile = MediaUtil.getOutputMediaFile(
-					1, folderName, "_" + i);
+					MediaUtil.MEDIA_TYPE_IMAGE, folderName, "_" + i);
 			Log.d("Doge EffectThumbnailTask", "doInBackground: mediaFile: " + mediaFile);
 
 			BitmapWriter.saveBitmapToFile(dstBitmap,
