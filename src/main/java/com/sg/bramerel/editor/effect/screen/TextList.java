@@ -21,11 +21,11 @@ public class TextList extends ArrayList<TextContainer> implements
 	}
 
 	@Override
-	public boolean add(TextContainer stickerContainer) {
-		if (super.add(stickerContainer)) {
-			stickerContainer.close.setOnClickListener(this);
-			stickerContainer.setOnTouchListener(this);
-			layout.addView(stickerContainer);
+	public boolean add(TextContainer textContainer) {
+		if (super.add(textContainer)) {
+			textContainer.close.setOnClickListener(this);
+			textContainer.setOnTouchListener(this);
+			layout.addView(textContainer);
 			return true;
 		}
 		return false;
@@ -66,9 +66,9 @@ public class TextList extends ArrayList<TextContainer> implements
 	public boolean remove(Object object) {
 		View view = (View) object;
 		// The click view is the close button, and its parent is the container to remove.
-		TextContainer stickerContainer = (TextContainer) view.getParent();
-		if (super.remove(stickerContainer)) {
-			layout.removeView(stickerContainer);
+		TextContainer textContainer = (TextContainer) view.getParent();
+		if (super.remove(textContainer)) {
+			layout.removeView(textContainer);
 			return true;
 		}
 		return false;
@@ -76,25 +76,25 @@ public class TextList extends ArrayList<TextContainer> implements
 
 	public void select(View view) {
 		unSelectAll();
-		TextContainer stickerContainer;
+		TextContainer textContainer;
 		if (view != null) {
 			int index = indexOf(view);
 			if (index >= 0 && index < size()) {
-				stickerContainer = get(index);
-				stickerContainer
+				textContainer = get(index);
+				textContainer
 						.setBackgroundResource(TextContainer.resSelection);
-				stickerContainer.close.setVisibility(TextContainer.VISIBLE);
+				textContainer.close.setVisibility(TextContainer.VISIBLE);
 			}
 		}
 
 	}
 
 	public void unSelectAll() {
-		TextContainer stickerContainer;
+		TextContainer textContainer;
 		for (int i = 0; i < size(); i++) {
-			stickerContainer = get(i);
-			stickerContainer.setBackgroundColor(Color.TRANSPARENT);
-			stickerContainer.close.setVisibility(TextContainer.INVISIBLE);
+			textContainer = get(i);
+			textContainer.setBackgroundColor(Color.TRANSPARENT);
+			textContainer.close.setVisibility(TextContainer.INVISIBLE);
 		}
 	}
 
