@@ -75,7 +75,7 @@ public class FrameScreenActivity extends AdMobBaseActivity implements View.OnCli
 	 * Refreshes the cached flag from the selected view; callers must run this before reading
 	 * isLoaded.
 	 */
-	private void isLoaded() {
+	private void refreshLoaded() {
 		isLoaded = ivSelected.isLoaded();
 	}
 
@@ -83,7 +83,7 @@ public class FrameScreenActivity extends AdMobBaseActivity implements View.OnCli
 	 * Locks only once an image is present; until then onItemClick and onProgressChanged ignore
 	 * input because isLocked stays false.
 	 */
-	private void isLocked() {
+	private void lock() {
 		if (isLoaded) {
 			ivSelected.setLocked(true);
 			ivSelected.setOnClickListener(this);
@@ -120,7 +120,7 @@ public class FrameScreenActivity extends AdMobBaseActivity implements View.OnCli
 	@Override
 	public void onBackPressed() {
 		// Recomputed so an image loaded after the last click still triggers the discard prompt.
-		isLoaded();
+		refreshLoaded();
 		if (isLoaded) {
 			alertNotSaved.show();
 		} else {
@@ -141,14 +141,14 @@ public class FrameScreenActivity extends AdMobBaseActivity implements View.OnCli
 	@Override
 	public void onClick(View view) {
 		// Clicks before the image loads are dropped, including toolbar buttons.
-		isLoaded();
+		refreshLoaded();
 		if (isLoaded) {
 			if (isLocked) {
 				onClicked(view);
 			} else {
 				// The first click after loading locks the image and makes this activity its click
 				// listener before handling the click.
-				isLocked();
+				lock();
 				onClicked(view);
 			}
 		}
