@@ -285,8 +285,8 @@ public class FrameScreenActivity extends AdMobBaseActivity implements View.OnCli
 		SeekBar sbBokehAlpha = (SeekBar) findViewById(R.id.bokeh_alpha);
 		// Bokeh alpha runs from 0 to 255, starting at the controller's current alpha.
 		setOnSeekBarChangeListener(sbBokehAlpha, (int) bokehController.getAlpha(), 255);
-		MyGallery effect_gallery = (MyGallery) findViewById(R.id.bokeh_gallery);
-		bokehController.setActivity(this, ivBokeh, sbBokehAlpha, effect_gallery);
+		MyGallery bokeh_gallery = (MyGallery) findViewById(R.id.bokeh_gallery);
+		bokehController.setActivity(this, ivBokeh, sbBokehAlpha, bokeh_gallery);
 		showGallery(false);
 		adMobAdd(R.string.admob_banner, R.id.admob_banner_rl, R.string.admob_interstitial, false, false);
 		AdInterstitial.show(this);
