@@ -141,7 +141,7 @@ public class AbsMediaActivity extends AdMobBaseActivity {
 	protected void startActivityForImageCapture(String folderName) {
 		
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		mediaTypeImage = 1;
+		mediaTypeImage = MediaUtil.MEDIA_TYPE_IMAGE;
 		mediaFilePathName = MediaUtil.getOutputMediaFile(
 				mediaTypeImage, folderName);
 

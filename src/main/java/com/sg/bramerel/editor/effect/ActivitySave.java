@@ -30,7 +30,7 @@ public class ActivitySave extends AdMobBaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		if(v.getId() == R.id.save_ok){
 			String folderName = getString(R.string.app_name);
-			File savedFile = MediaUtil.getOutputMediaFile(1, folderName);
+			File savedFile = MediaUtil.getOutputMediaFile(MediaUtil.MEDIA_TYPE_IMAGE, folderName);
 			int result = BitmapWriter.saveBitmapToFile(FrameScreenActivity.savedBitmap, savedFile.getAbsolutePath());
 			if(result == 0){
 				Intent data = new Intent();

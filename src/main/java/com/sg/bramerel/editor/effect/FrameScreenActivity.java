@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.EmbossMaskFilter;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.AdapterView;
@@ -98,7 +99,7 @@ public class FrameScreenActivity extends AdMobBaseActivity implements View.OnCli
 				Intent intent = new Intent(this, ActivityShare.class);
 				// Assumes the save screen always returns data with RESULT_OK; a null intent here
 				// would throw.
-				intent.putExtra("output", data.getStringExtra("output"));
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, data.getStringExtra(MediaStore.EXTRA_OUTPUT));
 				startActivity(intent);
 				finish();
 			}else if(requestCode == ACTIVITY_REQUEST_CODE_GET_TEXT){
