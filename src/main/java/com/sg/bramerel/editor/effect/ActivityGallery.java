@@ -123,9 +123,8 @@ public class ActivityGallery extends AdMobBaseActivity implements
 		private int getPixel(int dip) {
 
 			Resources r = mContext.getResources();
-			int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+			return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 					dip, r.getDisplayMetrics());
-			return px;
 		}
 
 		public View getView(int position, View convertView, ViewGroup parent) {

@@ -80,9 +80,7 @@ public  class  ApplicationUtil {
 		// * padding apart, while a cell on the outer edge sits padding in from the 0 or w line.
 		// Example: w = 1060, padding = 10, cells split at w / 2 = 530. The left cell ends at 520
 		// and the right cell starts at 540, leaving a 20 px gap.
-		Rectangle mr = new Rectangle(this.padding + left, this.padding + top, right - this.padding, bottom - this.padding);
-
-		return mr;
+		return new Rectangle(this.padding + left, this.padding + top, right - this.padding, bottom - this.padding);
 	}
 
 	/**

@@ -67,8 +67,7 @@ public class FontAdapter extends BaseAdapter {
 	 * The position indexes into fonts, so an index outside 0 to 10 throws.
 	 */
 	public static Typeface getFont(int position, Context context) {
-		Typeface tf = Typeface.createFromAsset(context.getAssets(),
+		return Typeface.createFromAsset(context.getAssets(),
 				fonts[position]);
-		return tf;
 	}
 }
