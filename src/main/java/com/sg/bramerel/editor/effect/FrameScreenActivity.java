@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.EmbossMaskFilter;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.AdapterView;
@@ -75,7 +76,7 @@ public class FrameScreenActivity extends AdMobBaseActivity implements View.OnCli
 	 * Refreshes the cached flag from the selected view; callers must run this before reading
 	 * isLoaded.
 	 */
-	private void isLoaded() {
+	private void refreshLoaded() {
 		isLoaded = ivSelected.isLoaded();
 	}
 
@@ -83,7 +84,7 @@ public class FrameScreenActivity extends AdMobBaseActivity implements View.OnCli
 	 * Locks only once an image is present; until then onItemClick and onProgressChanged ignore
 	 * input because isLocked stays false.
 	 */
-	private void isLocked() {
+	private void lock() {
 		if (isLoaded) {
 			ivSelected.setLocked(true);
 			ivSelected.setOnClickListener(this);
@@ -98,7 +99,7 @@ public class FrameScreenActivity extends AdMobBaseActivity implements View.OnCli
 				Intent intent = new Intent(this, ActivityShare.class);
 				// Assumes the save screen always returns data with RESULT_OK; a null intent here
 				// would throw.
-				intent.putExtra("output", data.getStringExtra("output"));
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, data.getStringExtra(MediaStore.EXTRA_OUTPUT));
 				startActivity(intent);
 				finish();
 			}else if(requestCode == ACTIVITY_REQUEST_CODE_GET_TEXT){
@@ -120,7 +121,7 @@ public class FrameScreenActivity extends AdMobBaseActivity implements View.OnCli
 	@Override
 	public void onBackPressed() {
 		// Recomputed so an image loaded after the last click still triggers the discard prompt.
-		isLoaded();
+		refreshLoaded();
 		if (isLoaded) {
 			alertNotSaved.show();
 		} else {
@@ -141,14 +142,14 @@ public class FrameScreenActivity extends AdMobBaseActivity implements View.OnCli
 	@Override
 	public void onClick(View view) {
 		// Clicks before the image loads are dropped, including toolbar buttons.
-		isLoaded();
+		refreshLoaded();
 		if (isLoaded) {
 			if (isLocked) {
 				onClicked(view);
 			} else {
 				// The first click after loading locks the image and makes this activity its click
 				// listener before handling the click.
-				isLocked();
+				lock();
 				onClicked(view);
 			}
 		}
@@ -285,8 +286,8 @@ public class FrameScreenActivity extends AdMobBaseActivity implements View.OnCli
 		SeekBar sbBokehAlpha = (SeekBar) findViewById(R.id.bokeh_alpha);
 		// Bokeh alpha runs from 0 to 255, starting at the controller's current alpha.
 		setOnSeekBarChangeListener(sbBokehAlpha, (int) bokehController.getAlpha(), 255);
-		MyGallery effect_gallery = (MyGallery) findViewById(R.id.bokeh_gallery);
-		bokehController.setActivity(this, ivBokeh, sbBokehAlpha, effect_gallery);
+		MyGallery bokeh_gallery = (MyGallery) findViewById(R.id.bokeh_gallery);
+		bokehController.setActivity(this, ivBokeh, sbBokehAlpha, bokeh_gallery);
 		showGallery(false);
 		adMobAdd(R.string.admob_banner, R.id.admob_banner_rl, R.string.admob_interstitial, false, false);
 		AdInterstitial.show(this);
