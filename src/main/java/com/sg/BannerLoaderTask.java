@@ -100,7 +100,7 @@ public class BannerLoaderTask extends AsyncTask<Void, Void, Boolean>
 	 */
 	private void skipToNextBanner()
 	{
-		adBannerView.alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 1000L, adBannerView.pendingIntent);
+		adBannerView.alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + AdBannerView.ONE_SECOND, adBannerView.pendingIntent);
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class BannerLoaderTask extends AsyncTask<Void, Void, Boolean>
 	 */
 	private void scheduleNextBanner()
 	{
-		adBannerView.alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + adBannerView.timeOut * 1000L, adBannerView.pendingIntent);
+		adBannerView.alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + adBannerView.timeOut * AdBannerView.ONE_SECOND, adBannerView.pendingIntent);
 	}
 
 	private void saveBannerId(int mCurrentId)
@@ -134,7 +134,7 @@ public class BannerLoaderTask extends AsyncTask<Void, Void, Boolean>
 
 	private void resetAlarm()
 	{
-		adBannerView.alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 20000L, adBannerView.pendingIntent);
+		adBannerView.alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + AdBannerView.TWENTY_SECONDS, adBannerView.pendingIntent);
 	}
 
 	@Override

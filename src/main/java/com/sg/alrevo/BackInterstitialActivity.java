@@ -88,7 +88,7 @@ public class BackInterstitialActivity extends Activity
 		// It will change background of relative layout to grey color.
 		mMainRelativeLayout.setBackgroundColor(Color.parseColor("#e7e7e7"));
 
-		mBackFullpageSharedPref = getSharedPreferences("fullpage_icon_db", 0);
+		mBackFullpageSharedPref = getSharedPreferences("fullpage_icon_db", MODE_PRIVATE);
 		mBackFullpageEditor = mBackFullpageSharedPref.edit();
 
 		closeImage = new ImageView(this);
