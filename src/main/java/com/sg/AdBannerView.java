@@ -74,9 +74,9 @@ public class AdBannerView extends RelativeLayout implements View.OnClickListener
 	public void onClick(View v) {
 		if (bannerImage.getDrawable() != null) {
 			try {
-				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse("market://details?id=" + packageName));
-				context.startActivity(i);
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setData(Uri.parse("market://details?id=" + packageName));
+				context.startActivity(intent);
 			} catch (ActivityNotFoundException e) {
 			}
 		}

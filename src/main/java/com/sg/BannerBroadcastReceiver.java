@@ -11,7 +11,7 @@ public final class BannerBroadcastReceiver extends BroadcastReceiver
 	BannerBroadcastReceiver(final AdBannerView adBannerView) { this.adBannerView = adBannerView; }
 
 	@Override
-	public void onReceive(Context c, Intent i) {
+	public void onReceive(Context context, Intent intent) {
 		BannerLoaderTask imageLoaderTask = new BannerLoaderTask(adBannerView);
 		imageLoaderTask.execute();
 	}

@@ -10,8 +10,8 @@ import android.content.Intent;
 public final class AdIconBroadcastReceiver extends BroadcastReceiver {
     private final AdIconView adIconView;
 
-    AdIconBroadcastReceiver(AdIconView adBannerView) {
-        this.adIconView = adBannerView;
+    AdIconBroadcastReceiver(AdIconView adIconView) {
+        this.adIconView = adIconView;
     }
 
     @Override

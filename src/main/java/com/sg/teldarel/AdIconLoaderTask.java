@@ -34,7 +34,7 @@ public class AdIconLoaderTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    protected Boolean doInBackground(Void... arg0) {
+    protected Boolean doInBackground(Void... params) {
         for (int i = 0; i < 1; i++) {
             if (isCancelled()) {
                 break;
