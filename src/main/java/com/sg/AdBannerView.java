@@ -92,8 +92,7 @@ public class AdBannerView extends RelativeLayout implements View.OnClickListener
 
 		// Set AlarmManager
 		this.setupAlarm();
-		BannerLoaderTask imageLoaderTask = new BannerLoaderTask(this);
-		imageLoaderTask.execute();
+		new BannerLoaderTask(this).execute();
 	}
 
 	@Override

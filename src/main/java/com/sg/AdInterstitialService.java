@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 
-import com.google.gson.model.BaseModel;
 import com.google.gson.model.ModelAdInterstitial;
 import com.google.gson.taskperformer.TaskPerformer;
 import com.sg.calnovan.Util;
@@ -75,11 +74,8 @@ public class AdInterstitialService extends IntentService {
 				String result = EntityUtils.toString(response.getEntity(),
 						"UTF-8");
 				promClient.getConnectionManager().shutdown();
-				BaseModel baseModel = null;
-				baseModel = TaskPerformer.parse(result,
+				ModelAdInterstitial modelAdInterstitial = (ModelAdInterstitial) TaskPerformer.parse(result,
 						ModelAdInterstitial.class);
-
-				ModelAdInterstitial modelAdInterstitial = (ModelAdInterstitial) baseModel;
 				AdId = Integer.parseInt(modelAdInterstitial.getIndex());
 				prefEditor.putInt(ModelAdInterstitial.promoInterstitialCounter, AdId);
 				prefEditor.commit();

@@ -12,7 +12,6 @@ public final class BannerBroadcastReceiver extends BroadcastReceiver
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		BannerLoaderTask imageLoaderTask = new BannerLoaderTask(adBannerView);
-		imageLoaderTask.execute();
+		new BannerLoaderTask(adBannerView).execute();
 	}
 }

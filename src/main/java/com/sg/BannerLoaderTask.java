@@ -6,7 +6,6 @@ import android.graphics.Matrix;
 import android.os.AsyncTask;
 import android.os.SystemClock;
 
-import com.google.gson.model.BaseModel;
 import com.google.gson.model.ModelDataParse;
 import com.google.gson.taskperformer.TaskPerformer;
 import com.sg.calnovan.Util;
@@ -60,8 +59,7 @@ public class BannerLoaderTask extends AsyncTask<Void, Void, Boolean>
 				String result = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
 				promClient.getConnectionManager().shutdown();
 
-				BaseModel baseModel = TaskPerformer.parse(result, ModelDataParse.class);
-				ModelDataParse mModelDataModel = (ModelDataParse) baseModel;
+				ModelDataParse mModelDataModel = (ModelDataParse) TaskPerformer.parse(result, ModelDataParse.class);
 
 				saveBannerId(Integer.parseInt(mModelDataModel.getIndex()));
 				setBannerModel(mModelDataModel.getPkgName(), mModelDataModel.getTimer(), mModelDataModel.getIndex());
@@ -170,8 +168,6 @@ public class BannerLoaderTask extends AsyncTask<Void, Void, Boolean>
 		// RESIZE THE BIT MAP
 		matrix.postScale(scaleWidth, scaleHeight);
 
-		Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-
-		return resizedBitmap;
+		return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
 	}
 }

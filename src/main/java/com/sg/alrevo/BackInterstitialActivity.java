@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.gson.model.BaseModel;
 import com.google.gson.model.FullScreenBackModel;
 import com.google.gson.taskperformer.TaskPerformer;
 import com.sg.mitevan.DoubleColumAdapter;
@@ -58,8 +57,7 @@ public class BackInterstitialActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 
-		Intent myIntent = getIntent();
-		current_state = myIntent.getExtras().getString("calling_from");
+		current_state = getIntent().getExtras().getString("calling_from");
 
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -272,9 +270,7 @@ public class BackInterstitialActivity extends Activity
 					JSONArray myServerArray = new JSONArray(result);
 					for (int i = 0; i < myServerArray.length(); i++)
 					{
-						BaseModel baseModel = TaskPerformer.parse(myServerArray.getString(i), FullScreenBackModel.class);
-						FullScreenBackModel myModel = (FullScreenBackModel) baseModel;
-						serverList.add(myModel);
+						serverList.add((FullScreenBackModel) TaskPerformer.parse(myServerArray.getString(i), FullScreenBackModel.class));
 					}
 				}
 			}

@@ -4,7 +4,6 @@ import android.app.AlarmManager;
 import android.os.AsyncTask;
 import android.os.SystemClock;
 
-import com.google.gson.model.BaseModel;
 import com.google.gson.model.ModelDataParse;
 import com.google.gson.taskperformer.TaskPerformer;
 import com.sg.calnovan.Util;
@@ -55,9 +54,8 @@ public class AdIconLoaderTask extends AsyncTask<Void, Void, Boolean> {
 				String result = EntityUtils.toString(response.getEntity(),
 						"UTF-8");
 				promClient.getConnectionManager().shutdown();
-				BaseModel baseModel = TaskPerformer.parse(result,
+				ModelDataParse mModelDataModel = (ModelDataParse) TaskPerformer.parse(result,
 						ModelDataParse.class);
-				ModelDataParse mModelDataModel = (ModelDataParse) baseModel;
 				saveIconId(Integer.parseInt(mModelDataModel.getIndex()));
 				setIconModel(mModelDataModel.getPkgName(),
 						mModelDataModel.getTimer(), mModelDataModel.getIndex());

@@ -74,8 +74,7 @@ public class TaskPerformer {
 			}
 			gson = builder.create();
 		}
-		BaseModel parsedModel = gson.fromJson(strToParse, type);
-		return parsedModel;
+		return gson.fromJson(strToParse, type);
 	}
 
 	/**

@@ -20,12 +20,10 @@ public class Interstitial extends AdListener {
 		this.onBackPressed = onBackPressed;
 
 		interstitial = new InterstitialAd(activity);
-		String strAdUnitId = activity.getString(adUnitId);
-		interstitial.setAdUnitId(strAdUnitId);
+		interstitial.setAdUnitId(activity.getString(adUnitId));
 
 		AdRequest.Builder builder = new AdRequest.Builder();
-		AdRequest adRequest = builder.build();
-		interstitial.loadAd(adRequest);
+		interstitial.loadAd(builder.build());
 
 		// The listener is set after loadAd; a load completing first would miss onAdLoaded.
 		interstitial.setAdListener(this);
