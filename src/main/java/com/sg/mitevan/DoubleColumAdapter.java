@@ -37,9 +37,9 @@ public class DoubleColumAdapter extends BaseAdapter {
 	public DoubleColumAdapter(final Activity activity, ArrayList<FullScreenBackModel> listOfUrl) {
 		this.activity = activity;
 		this.listUrl = listOfUrl;
-		 Drawable yourDrawable = this.activity.getResources().getDrawable(R.drawable.icon_temp);
-		 this.height = yourDrawable.getIntrinsicHeight();
-		 this.width = yourDrawable.getIntrinsicWidth();
+		 Drawable placeholder = this.activity.getResources().getDrawable(R.drawable.icon_temp);
+		 this.height = placeholder.getIntrinsicHeight();
+		 this.width = placeholder.getIntrinsicWidth();
 		 myDesingLayout = new MySquareLinearLayout(this.activity.getApplicationContext());
 	}
 	

@@ -33,10 +33,10 @@ public class SingleColumAdapter extends BaseAdapter {
 	public SingleColumAdapter(final Activity activity, ArrayList<FullScreenBackModel> listOfUrl) {
 		this.activity = activity;
 		this.listUrl = listOfUrl;
-		Drawable yourDrawable = this.activity.getResources()
+		Drawable placeholder = this.activity.getResources()
 				.getDrawable(R.drawable.icon_temp);
-		this.height = yourDrawable.getIntrinsicHeight();
-		this.width = yourDrawable.getIntrinsicWidth();
+		this.height = placeholder.getIntrinsicHeight();
+		this.width = placeholder.getIntrinsicWidth();
 	}
 
 	@Override
