@@ -11,8 +11,7 @@ public final class BannerBroadcastReceiver extends BroadcastReceiver
 	BannerBroadcastReceiver(final AdBannerView adBannerView) { this.adBannerView = adBannerView; }
 
 	@Override
-	public void onReceive(Context c, Intent i) {
-		BannerLoaderTask imageLoaderTask = new BannerLoaderTask(adBannerView);
-		imageLoaderTask.execute();
+	public void onReceive(Context context, Intent intent) {
+		new BannerLoaderTask(adBannerView).execute();
 	}
 }

@@ -6,7 +6,6 @@ import android.graphics.Matrix;
 import android.os.AsyncTask;
 import android.os.SystemClock;
 
-import com.google.gson.model.BaseModel;
 import com.google.gson.model.ModelDataParse;
 import com.google.gson.taskperformer.TaskPerformer;
 import com.sg.calnovan.Util;
@@ -60,8 +59,7 @@ public class BannerLoaderTask extends AsyncTask<Void, Void, Boolean>
 				String result = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
 				promClient.getConnectionManager().shutdown();
 
-				BaseModel baseModel = TaskPerformer.parse(result, ModelDataParse.class);
-				ModelDataParse mModelDataModel = (ModelDataParse) baseModel;
+				ModelDataParse mModelDataModel = (ModelDataParse) TaskPerformer.parse(result, ModelDataParse.class);
 
 				saveBannerId(Integer.parseInt(mModelDataModel.getIndex()));
 				setBannerModel(mModelDataModel.getPkgName(), mModelDataModel.getTimer(), mModelDataModel.getIndex());
@@ -100,7 +98,7 @@ public class BannerLoaderTask extends AsyncTask<Void, Void, Boolean>
 	 */
 	private void skipToNextBanner()
 	{
-		adBannerView.alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 1000L, adBannerView.pendingIntent);
+		adBannerView.alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + AdBannerView.ONE_SECOND, adBannerView.pendingIntent);
 	}
 
 	/**
@@ -108,7 +106,7 @@ public class BannerLoaderTask extends AsyncTask<Void, Void, Boolean>
 	 */
 	private void scheduleNextBanner()
 	{
-		adBannerView.alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + adBannerView.timeOut * 1000L, adBannerView.pendingIntent);
+		adBannerView.alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + adBannerView.timeOut * AdBannerView.ONE_SECOND, adBannerView.pendingIntent);
 	}
 
 	private void saveBannerId(int mCurrentId)
@@ -134,7 +132,7 @@ public class BannerLoaderTask extends AsyncTask<Void, Void, Boolean>
 
 	private void resetAlarm()
 	{
-		adBannerView.alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 20000L, adBannerView.pendingIntent);
+		adBannerView.alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + AdBannerView.TWENTY_SECONDS, adBannerView.pendingIntent);
 	}
 
 	@Override
@@ -170,8 +168,6 @@ public class BannerLoaderTask extends AsyncTask<Void, Void, Boolean>
 		// RESIZE THE BIT MAP
 		matrix.postScale(scaleWidth, scaleHeight);
 
-		Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-
-		return resizedBitmap;
+		return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
 	}
 }
