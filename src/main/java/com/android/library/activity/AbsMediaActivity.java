@@ -148,10 +148,10 @@ public class AbsMediaActivity extends Activity {
     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
     // media type 1 is an image
-    mediaTypeImage = 1;
+    mediaTypeImage = MediaUtil.MEDIA_TYPE_IMAGE;
     // The output file is picked before the camera starts, and its Uri is passed as EXTRA_OUTPUT,
     // so the result handler can rely on mediaFileUri.
-    mediaFilePathName = MediaUtil.getOutputMediaFile(1, folderName);
+    mediaFilePathName = MediaUtil.getOutputMediaFile(MediaUtil.MEDIA_TYPE_IMAGE, folderName);
     mediaFileUri = Uri.fromFile(mediaFilePathName);
     intent.putExtra(MediaStore.EXTRA_OUTPUT, mediaFileUri);
     startActivityForResult(intent, ACTIVITY_REQUEST_CODE_CAPTURE_IMAGE);
