@@ -11,9 +11,7 @@ public class ActivityUtil {
 
 	
 	public static void unlockScreen(Window w){
-		// A raw value is used so the flag compiles without referring to the named constant.
-		int flag64 = 0x00400000;// FLAG_DISMISS_KEYGUARD
-		w.addFlags(flag64);
+		w.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
 		w.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
 		w.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 		w.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
