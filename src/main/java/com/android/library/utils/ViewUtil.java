@@ -26,7 +26,7 @@ public class ViewUtil {
 	public static Bitmap draw(View v) {
 		int width = v.getWidth();
 		int height = v.getHeight();
-		Bitmap b = Bitmap.createBitmap((int) width, (int) height,
+		Bitmap b = Bitmap.createBitmap(width, height,
 				Bitmap.Config.ARGB_8888);
 		Canvas c = new Canvas(b);
 		v.draw(c);
