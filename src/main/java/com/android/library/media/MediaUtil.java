@@ -155,9 +155,8 @@ public class MediaUtil {
 	 * Second resolution: two calls within the same second give the same name.
 	 */
 	public static String getTimeStamp() {
-		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss",
+		return new SimpleDateFormat("yyyyMMdd_HHmmss",
 					Locale.getDefault()).format(new Date());
-		return timeStamp;
 	}
 
 	/**

@@ -14,8 +14,7 @@ public class BuildUtil {
 		return isBuild(Build.VERSION_CODES.JELLY_BEAN);
 	}
 	public static boolean isBuild_KITKAT(){
-		int sdk = Build.VERSION_CODES.KITKAT;
-		return isBuild(sdk);
+		return isBuild(Build.VERSION_CODES.KITKAT);
 	}
 	public static boolean isBuild_FROYO() {
 		return isBuild(Build.VERSION_CODES.FROYO);

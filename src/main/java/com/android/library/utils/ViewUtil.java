@@ -73,17 +73,15 @@ public class ViewUtil {
 	 * Converts dp to px and truncates; for example, 10 dp at density 1.5 gives 15.
 	 */
 	public static int getPixel(Resources r, int dip) {
-		int type = TypedValue.COMPLEX_UNIT_DIP, tam;
-		tam = (int) TypedValue.applyDimension(type, dip,
+		int type = TypedValue.COMPLEX_UNIT_DIP;
+		return (int) TypedValue.applyDimension(type, dip,
 				r.getDisplayMetrics());
-		return tam;
 	}
 
 	public static void toggleVisibility(View view) {
 		int visibility = view.getVisibility();
-		int INVISIBLE = View.INVISIBLE;
 		// flips between VISIBLE and INVISIBLE
-		int visibilityNew = (visibility ^ INVISIBLE);
+		int visibilityNew = (visibility ^ View.INVISIBLE);
 		view.setVisibility(visibilityNew);
 		view.invalidate();
 	}
