@@ -376,8 +376,7 @@ class EffectThumbnailActivity extends AbsMediaActivity implements DialogInterfac
       }
     }
 
-    Bitmap sb = Bitmap.createBitmap(bt, w, h, Bitmap.Config.ARGB_8888);
-    return sb;
+    return Bitmap.createBitmap(bt, w, h, Bitmap.Config.ARGB_8888);
   }
 
   public Bitmap SavePixels(GL10 gl, int Width, int Height) {
@@ -409,9 +408,7 @@ class EffectThumbnailActivity extends AbsMediaActivity implements DialogInterfac
     // A scale of -1 on y flips the image vertically, since GL returns the bottom row first.
     matrix.preScale(1.0f, -1.0f);
 
-    Bitmap myBitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-
-    return myBitmap1;
+    return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
   }
 
   private static Bitmap SavePixels2(int x, int y, int w, int h, GL10 gl) {
@@ -433,8 +430,7 @@ class EffectThumbnailActivity extends AbsMediaActivity implements DialogInterfac
       }
     }
 
-    Bitmap sb = Bitmap.createBitmap(bt, w, h, Bitmap.Config.ARGB_8888);
-    return sb;
+    return Bitmap.createBitmap(bt, w, h, Bitmap.Config.ARGB_8888);
   }
 
   private static Bitmap SavePixels1(int x, int y, int w, int h, GL10 gl) {
