@@ -31,7 +31,7 @@ public class BitmapReaderTest {
 		assertEquals("100x75 ARGB_8888", BitmapReader.toString(b));
 		assertNull(BitmapReader.decodeSampledBitmapFromUri(context, Uri.fromFile(new File(tmp.getRoot(), "none.png")), 9, 9));
 		// the 64x64 bokeh texture
-		b = BitmapReader.decodeSampledBitmapFromResource(context.getResources(), 2130837543, 16, 20);
+		b = BitmapReader.decodeSampledBitmapFromResource(context.getResources(), com.sg.bramerel.editor.effect.R.drawable.bokeh_texture_1, 16, 20);
 		assertEquals(32, b.getWidth());
 	}
 }
